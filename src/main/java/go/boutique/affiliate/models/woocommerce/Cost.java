@@ -1,0 +1,10 @@
+package go.boutique.affiliate.models.woocommerce;
+
+public class Cost {
+
+    private String value;
+
+    public String getValue() {
+        return value;
+    }
+}

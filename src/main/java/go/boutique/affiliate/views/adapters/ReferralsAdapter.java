@@ -21,8 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for referral rows. Unlike the product and review adapters, notifyList replaces the whole
- * list instead of appending to it.
+ * Adapter for referral rows. notifyList appends each page, as ReferralsFragment's paging expects.
  */
 public class ReferralsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -144,13 +143,9 @@ public class ReferralsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     previousPosition = position;
   }
 
-  /**
-   * The adapter keeps the caller's list itself rather than a copy. A later clearList therefore
-   * empties that same list.
-   */
   public void notifyList(List<Referral> mReferrals)
   {
-    referrals = mReferrals;
+    referrals.addAll(mReferrals);
     notifyDataSetChanged();
   }
 

@@ -93,6 +93,7 @@ public class ShippingZoneMethodsAdapter extends RecyclerView.Adapter<RecyclerVie
 
     public void clearList() {
         this.shippingZoneMethods.clear();
+        previousPosition = 0;
         notifyDataSetChanged();
     }
 

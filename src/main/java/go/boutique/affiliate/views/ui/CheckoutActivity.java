@@ -345,7 +345,6 @@ public class CheckoutActivity extends AppCompatActivity implements ShippingZoneM
 
             }
             else if (layout ==3){
-                layout = 4;
 
                 InputMethodManager imm=(InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                 if(imm != null) {
@@ -355,7 +354,7 @@ public class CheckoutActivity extends AppCompatActivity implements ShippingZoneM
                 new AlertDialog.Builder(this)
                         .setTitle(getString(R.string.checkout))
                         .setMessage(getString(R.string.are_you_sure_place_order))
-                        .setPositiveButton(getString(R.string.place_order), (dialog, which) -> sendOrder())
+                        .setPositiveButton(getString(R.string.place_order), (dialog, which) -> { layout = 4; sendOrder(); })
                         .setNegativeButton(getString(R.string.cancel), (dialog, which) -> {
 
                         })

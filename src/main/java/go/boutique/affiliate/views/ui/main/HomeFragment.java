@@ -420,12 +420,13 @@ public class HomeFragment extends Fragment {
 
     /**
      * Paging is reset and the list-based adapters are cleared before page 1 is requested again.
-     * The banner and on-sale adapters are not cleared here.
+     * The banner adapter is not cleared here; its notifyList replaces the list.
      */
     private void initializePage() {
         pageCategoryHorizontal = 1;
         page = 1;
         categoriesAdapter.clearList();
+        onSaleProductsAdapter.clearList();
         trendingProductsAdapter.clearList();
         latestProductsAdapter.clearList();
         viewModel.getBanners();

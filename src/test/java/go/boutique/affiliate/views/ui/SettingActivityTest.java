@@ -1,0 +1,67 @@
+package go.boutique.affiliate.views.ui;
+
+import static go.boutique.affiliate.views.Rows.prefs;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import go.boutique.affiliate.R;
+import go.boutique.affiliate.TestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    private SettingActivity activity;
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        SplashActivityTest.nightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+    }
+
+    private String started() {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void j36_themeToggleStoresModeNightAndRestartsAtSplashWhichAppliesIt() {
+        SplashActivityTest.nightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        ActivityController<SettingActivity> setting = Robolectric.buildActivity(SettingActivity.class).setup();
+        activity = setting.get();
+        activity.findViewById(R.id.lay_theme).performClick();
+        assertEquals("DARK", prefs().getString("MODE_NIGHT", ""));
+        assertTrue(activity.isFinishing());
+        assertEquals(SplashActivity.class.getName(), started());
+        setting.pause().stop().destroy();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+
+        activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.findViewById(R.id.lay_theme).performClick();
+        assertEquals("LIGHT", prefs().getString("MODE_NIGHT", ""));
+    }
+
+    @Test
+    public void j36_languageSheetStoresTheLanguageAndRestarts() {
+        activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.findViewById(R.id.lay_language).performClick();
+        activity.bottomSheetDialog.findViewById(R.id.lay_ar).performClick();
+        assertEquals("ar", prefs().getString("LANGUAGE", ""));
+        assertEquals("sa", prefs().getString("COUNTRY_CODE", ""));
+        assertEquals(SplashActivity.class.getName(), started());
+    }
+}

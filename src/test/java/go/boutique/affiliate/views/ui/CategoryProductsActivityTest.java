@@ -30,7 +30,7 @@ public class CategoryProductsActivityTest {
     }
 
     @Test
-    public void j20_categoryProductsSortedByPriceWithChildStripAndRowGridSwitch() {
+    public void j20_categoryProductsSortedByPricePagedWithChildStripAndRowGridSwitch() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryProductsActivity.class)
                 .putExtra("category_id", 1).putExtra("category", "Clothing");
         CategoryProductsActivity activity = Robolectric.buildActivity(CategoryProductsActivity.class, intent).setup().get();
@@ -45,12 +45,20 @@ public class CategoryProductsActivityTest {
         TestBackend.settle();
         RecyclerView products = activity.findViewById(R.id.recycler_view);
         assertEquals(View.VISIBLE, products.getVisibility());
-        assertEquals(11, products.getAdapter().getItemCount());
+        assertEquals(25, products.getAdapter().getItemCount());
         assertEquals("Custom Tailoring", Rows.text(Rows.row(products, 0), R.id.txt_product_name));
         assertEquals("Cotton T-Shirt", Rows.text(Rows.row(products, 1), R.id.txt_product_name));
         assertEquals("1,200DZD", Rows.text(Rows.row(products, 1), R.id.txt_product_price));
         assertEquals("Kids Pyjama", Rows.text(Rows.row(products, 2), R.id.txt_product_name));
-        assertEquals("Handbag", Rows.text(Rows.row(products, 10), R.id.txt_product_name));
+
+        // a full page scrolled to rest asks for page 2, which is appended in the same order
+        products.smoothScrollBy(0, 500);
+        products.stopScroll();
+        TestBackend.settle();
+        assertEquals(33, products.getAdapter().getItemCount());
+        assertEquals("Custom Tailoring", Rows.text(Rows.row(products, 0), R.id.txt_product_name));
+        assertEquals("Amber Polo", Rows.text(Rows.row(products, 25), R.id.txt_product_name));
+        assertEquals("Handbag", Rows.text(Rows.row(products, 32), R.id.txt_product_name));
 
         StaggeredGridLayoutManager layout = (StaggeredGridLayoutManager) products.getLayoutManager();
         assertEquals(2, layout.getSpanCount());

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import go.boutique.affiliate.R;
 import go.boutique.affiliate.TestBackend;
+import go.boutique.affiliate.api.data.ApiWoocommerce;
 
 import java.time.Duration;
 
@@ -28,7 +29,7 @@ public class TrendingProductsActivityTest {
     }
 
     @Test
-    public void j16_trendingProductsListedBySalesAndPaged() {
+    public void j16_trendingProductsListedBySalesAndPaged() throws Exception {
         TrendingProductsActivity activity = Robolectric.buildActivity(TrendingProductsActivity.class).setup().get();
         TestBackend.settle();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
@@ -36,10 +37,10 @@ public class TrendingProductsActivityTest {
         TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_product_name);
         assertEquals("Phone Case", first.getText().toString());
 
-        // a full page come to rest asks for page 2 (the last 5)
+        // a full page come to rest asks for page 2
         list.smoothScrollBy(0, 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestBackend.settle();
-        assertEquals(30, list.getAdapter().getItemCount());
+        assertEquals(25 + ApiWoocommerce.getInstance().getTrendingProducts(2).execute().body().size(), list.getAdapter().getItemCount());
     }
 }

@@ -122,6 +122,9 @@ public class HomeFragmentTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("@GOID9", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(activity.getString(R.string.text_copied), ShadowToast.getTextOfLatestToast());
+
+        home.binding.layWalletDetails.imgRefresh.performClick();
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
@@ -188,7 +191,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void j13_j14_j16_j17_sectionsFillFromTheServer() {
+    public void j13_j14_j16_j17_sectionsFillFromTheServer() throws Exception {
         open();
         RecyclerView banners = home.binding.recyclerViewBanners;
         assertEquals(3, banners.getAdapter().getItemCount());
@@ -215,13 +218,16 @@ public class HomeFragmentTest {
         assertEquals(View.GONE, home.binding.layOnSale.getVisibility());
 
         RecyclerView latest = home.binding.recyclerViewLatestProducts;
+        List<Product> page2 = ApiWoocommerce.getInstance().getLatestProducts(2).execute().body();
         assertEquals(25, latest.getAdapter().getItemCount());
-        assertEquals("Linen Shirt", text(latest.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_product_name)));
-        // a full page scrolled to rest asks for page 2 (the last 5)
+        assertEquals(ApiWoocommerce.getInstance().getLatestProducts(1).execute().body().get(0).getName(),
+                text(latest.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_product_name)));
+        // a full page scrolled to rest asks for page 2
         latest.smoothScrollBy(0, 50);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestBackend.settle();
-        assertEquals(30, latest.getAdapter().getItemCount());
+        assertEquals(25 + page2.size(), latest.getAdapter().getItemCount());
+        assertEquals(page2.get(0).getName(), text(latest.findViewHolderForAdapterPosition(25).itemView.findViewById(R.id.txt_product_name)));
         assertEquals(View.GONE, home.binding.progressBar.getVisibility());
     }
 

@@ -21,13 +21,11 @@ public class CategoryProductsViewModel extends ViewModel {
     public MutableLiveData<List<Product>> productMutableLiveData;
     public MutableLiveData<Errors> productErrorMutableLiveData;
     public MutableLiveData<List<Category>> categoryMutableLiveData;
-    public MutableLiveData<Errors> categoryErrorMutableLiveData;
 
     public CategoryProductsViewModel() {
         productMutableLiveData = new MutableLiveData<List<Product>>();
         productErrorMutableLiveData = new MutableLiveData<Errors>();
         categoryMutableLiveData = new MutableLiveData<List<Category>>();
-        categoryErrorMutableLiveData = new MutableLiveData<Errors>();
     }
 
     public void getProductsByCategory(int categoryId, int page, String orderBy, String order) {
@@ -58,18 +56,11 @@ public class CategoryProductsViewModel extends ViewModel {
             public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
                 if (response.isSuccessful()) {
                     categoryMutableLiveData.setValue(response.body());
-                } else {
-                    try {
-                        categoryErrorMutableLiveData.setValue(new Errors(EnumError.SERVER, Util.getMessageError(response.errorBody().string())));
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
                 }
             }
 
             @Override
             public void onFailure(Call<List<Category>> call, Throwable throwable) {
-                categoryErrorMutableLiveData.setValue(new Errors(EnumError.NETWORK, throwable.getLocalizedMessage()));
             }
         });
     }

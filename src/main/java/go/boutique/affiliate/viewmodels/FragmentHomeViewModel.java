@@ -25,7 +25,6 @@ import retrofit2.Response;
 
 public class FragmentHomeViewModel extends ViewModel {
     public MutableLiveData<Affiliate> getAffiliateMutableLiveData;
-    public MutableLiveData<Errors> errorGetAffiliateMutableLiveData;
     public MutableLiveData<List<Banner>> getBannersMutableLiveData;
     public MutableLiveData<Errors> errorGetBannersMutableLiveData;
     public MutableLiveData<List<Category>> getCategoryScrollMutableLiveData;
@@ -43,7 +42,6 @@ public class FragmentHomeViewModel extends ViewModel {
     public FragmentHomeViewModel(ListManagement listManagement) {
         this.listManagement = listManagement;
         getAffiliateMutableLiveData = new MutableLiveData<Affiliate>();
-        errorGetAffiliateMutableLiveData = new MutableLiveData<Errors>();
         getBannersMutableLiveData = new MutableLiveData<List<Banner>>();
         errorGetBannersMutableLiveData = new MutableLiveData<Errors>();
         getCategoryScrollMutableLiveData = new MutableLiveData<List<Category>>();
@@ -64,18 +62,11 @@ public class FragmentHomeViewModel extends ViewModel {
             public void onResponse(Call<Affiliate> call, Response<Affiliate> response) {
                 if (response.isSuccessful()) {
                     getAffiliateMutableLiveData.setValue(response.body());
-                } else {
-                    try {
-                        errorGetAffiliateMutableLiveData.setValue(new Errors(EnumError.SERVER, Util.getMessageError(response.errorBody().string())));
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
                 }
             }
 
             @Override
             public void onFailure(Call<Affiliate> call, Throwable throwable) {
-                errorGetAffiliateMutableLiveData.setValue(new Errors(EnumError.NETWORK, throwable.getLocalizedMessage()));
             }
         });
     }

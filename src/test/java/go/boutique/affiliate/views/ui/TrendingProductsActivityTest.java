@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import go.boutique.affiliate.R;
 import go.boutique.affiliate.TestBackend;
-import go.boutique.affiliate.api.data.ApiWoocommerce;
+import go.boutique.affiliate.views.Rows;
 
 import java.time.Duration;
 
@@ -33,14 +33,16 @@ public class TrendingProductsActivityTest {
         TrendingProductsActivity activity = Robolectric.buildActivity(TrendingProductsActivity.class).setup().get();
         TestBackend.settle();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        assertEquals(25, list.getAdapter().getItemCount());
         TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_product_name);
         assertEquals("Phone Case", first.getText().toString());
 
-        // a full page come to rest asks for page 2
-        list.smoothScrollBy(0, 100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestBackend.settle();
-        assertEquals(25 + ApiWoocommerce.getInstance().getTrendingProducts(2).execute().body().size(), list.getAdapter().getItemCount());
+        // each full page come to rest asks for the next one, until a short page ends the list
+        for (int i = 0; i < 3; i++) {
+            list.smoothScrollBy(0, 100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            TestBackend.settle();
+        }
+        assertEquals(52, list.getAdapter().getItemCount());
+        assertEquals("Phone Case", Rows.text(Rows.row(list, 0), R.id.txt_product_name));
     }
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
@@ -44,5 +46,10 @@ public class OnBoardingActivityTest {
         assertFalse(prefs().getBoolean("ONBOARDING_IS_LAUNCH", true));
         assertTrue(activity.isFinishing());
         assertEquals(AuthenticationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // the authentication screen then reads French
+        AuthenticationActivity authentication = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        TextView google = (TextView) ((ViewGroup) authentication.findViewById(R.id.lay_google)).getChildAt(0);
+        assertEquals("Se connecter avec Google", google.getText().toString());
     }
 }

@@ -5,10 +5,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.widget.TextView;
+
 import androidx.appcompat.app.AppCompatDelegate;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import go.boutique.affiliate.R;
 import go.boutique.affiliate.TestBackend;
+import go.boutique.affiliate.views.Rows;
+import go.boutique.affiliate.views.ui.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,5 +70,16 @@ public class SettingActivityTest {
         assertEquals("ar", prefs().getString("LANGUAGE", ""));
         assertEquals("sa", prefs().getString("COUNTRY_CODE", ""));
         assertEquals(SplashActivity.class.getName(), started());
+
+        // Splash applies it: the main screen's tabs and the menu's rows read Arabic
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Rows.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.settle();
+        BottomNavigationView tabs = main.findViewById(R.id.nav_view);
+        assertEquals("الرئيسية", tabs.getMenu().findItem(R.id.navigation_home).getTitle().toString());
+        tabs.setSelectedItemId(R.id.navigation_menu);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("الحساب", ((TextView) main.findViewById(R.id.lay_account)).getText().toString());
     }
 }

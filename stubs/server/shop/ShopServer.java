@@ -373,7 +373,7 @@ public final class ShopServer {
             shipping.add(obj("id", shipping.size() + 1, "method_id", s(sl, "method_id"), "method_title", s(sl, "method_title"), "total", money(cost)));
         }
         JsonObject o = in.deepCopy();
-        o.addProperty("id", in.has("id") ? i(in, "id") : nextId("orders"));
+        o.addProperty("id", i(in, "id") != 0 ? i(in, "id") : nextId("orders")); // a posted order gets an id of its own
         if (s(o, "status") == null) o.addProperty("status", "pending");
         if (s(o, "date_created") == null) o.addProperty("date_created", LocalDateTime.now().format(ISO));
         o.addProperty("currency", "DZD");
@@ -429,7 +429,8 @@ public final class ShopServer {
                     .map(a -> s(a, "option")).collect(Collectors.joining("-")));
             v.add("image", s(v, "image") != null ? image(s(v, "image"), i(v, "id")) : images.get(0));
             if (s(v, "stock_status") == null) v.addProperty("stock_status", s(p, "stock_status"));
-            if (s(v, "description") == null) v.addProperty("description", "");
+            if (s(v, "description") == null) v.addProperty("description", s(p, "name") + " - " + objects(v.getAsJsonArray("attributes"))
+                    .stream().map(a -> s(a, "option")).collect(Collectors.joining(", ")));
             arr("variations").add(v);
             ids.add(i(v, "id"));
             onSale |= v.get("on_sale").getAsBoolean();
@@ -591,14 +592,15 @@ public final class ShopServer {
         return out;
     }
 
-    /** One page: page from 1, per_page 25 unless given. */
+    /** One page: page from 1, per_page 25 unless given; a request that names no page gets the whole list. */
     private static JsonArray page(Stream<JsonObject> items, int page, int perPage) {
+        if (page == 0) return list(items);
         int size = perPage > 0 ? perPage : PER_PAGE;
         return list(items.skip((long) (Math.max(page, 1) - 1) * size).limit(size));
     }
 
     private static JsonArray page(Stream<JsonObject> items, Map<String, String> q) {
-        return page(items, Integer.parseInt(q.getOrDefault("page", "1")), Integer.parseInt(q.getOrDefault("per_page", "0")));
+        return page(items, Integer.parseInt(q.getOrDefault("page", "0")), Integer.parseInt(q.getOrDefault("per_page", "0")));
     }
 
     private static JsonArray page(Stream<JsonObject> items, JsonObject auth) {

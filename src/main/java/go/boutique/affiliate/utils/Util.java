@@ -220,13 +220,13 @@ public final class Util {
     }
 
     /**
-     * Returns the whole body re-serialized by JSONObject, not a single message field. A body that
-     * is not a JSON object yields the fixed French fallback text.
+     * Returns the body's "message" field. A body that is not a JSON object, or has no message,
+     * yields the fixed French fallback text.
      */
     public static String getMessageError(String responseBody) {
         try {
             JSONObject errorObj = new JSONObject(responseBody);
-            return errorObj.toString();
+            return errorObj.getString("message");
         } catch (JSONException e) {
             e.printStackTrace();
             return "une erreur s'est produite";

@@ -50,6 +50,13 @@ public class UtilTest {
     }
 
     @Test
+    public void errorMessageIsTheBodysMessageOrTheFallback() {
+        assertEquals("Invalid customer ID.", Util.getMessageError("{\"message\":\"Invalid customer ID.\"}"));
+        assertEquals("une erreur s'est produite", Util.getMessageError("{\"code\":500}"));
+        assertEquals("une erreur s'est produite", Util.getMessageError("<html>502</html>"));
+    }
+
+    @Test
     public void countryCallingCodeComesFromTheSimCountry() {
         Context context = RuntimeEnvironment.getApplication();
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

@@ -30,7 +30,7 @@ public class ShippingZonesViewModelTest {
         viewModel.getShippingZoneMethods(16);
         TestBackend.settle();
 
-        assertEquals("16 Alger", viewModel.getShippingZonesMutableLiveData.getValue().get(12).getName());
+        assertEquals("16 Alger", viewModel.getShippingZonesMutableLiveData.getValue().get(16).getName());
         List<ShippingZoneMethods> methods = viewModel.getShippingZoneMethodsMutableLiveData.getValue();
         assertEquals("flat_rate", methods.get(0).getMethod_id());
         assertEquals("400", methods.get(0).getSettings().getCost().getValue());

@@ -253,6 +253,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (position != -1) {
             orders.remove(position);
             notifyItemRemoved(position);
+            notifyItemRangeChanged(position, orders.size() - position); // the rows below bind their new positions
         } else
             context.getString(R.string.try_again);
     }

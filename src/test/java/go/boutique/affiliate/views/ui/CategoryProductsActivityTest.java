@@ -39,6 +39,8 @@ public class CategoryProductsActivityTest {
         RecyclerView children = activity.findViewById(R.id.recycler_view_child_categories);
         assertEquals(3, children.getAdapter().getItemCount());
         assertEquals("Kids", Rows.text(Rows.row(children, 0), R.id.txt_row_category));
+        assertTrue(children.getHeight() > 0); // the strip is seen and its rows laid out
+        assertEquals("Kids", Rows.text(children.findViewHolderForAdapterPosition(0).itemView, R.id.txt_row_category));
 
         activity.findViewById(R.id.extended_floating_action_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.lay_order_by_price).performClick();

@@ -1,6 +1,7 @@
 package go.boutique.affiliate.views.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp") // a phone screen: every line and method row is laid out
 public class CheckoutActivityTest {
-    private static final int ZONES = 13; // seeded shipping zones, the first one not for delivery
+    private static final int ZONES = 17; // seeded shipping zones, the first one not for delivery
     private CheckoutActivity activity;
 
     @Before
@@ -126,11 +127,11 @@ public class CheckoutActivityTest {
         assertEquals(View.GONE, towns.getVisibility());
         assertEquals("800DZD", text(R.id.txt_delivery_fee));
 
-        zones.setSelection(1); // 02 Chlef: its methods and towns
+        zones.setSelection(15); // 16 Alger: its methods and towns (wilaya numbers follow the list)
         settle();
-        assertEquals("Chlef", ((TextView) towns.getSelectedView()).getText().toString());
+        assertEquals("Alger Centre", ((TextView) towns.getSelectedView()).getText().toString());
         assertEquals(View.VISIBLE, towns.getVisibility());
-        assertEquals("700DZD", text(R.id.txt_delivery_fee));
+        assertEquals("400DZD", text(R.id.txt_delivery_fee));
         assertTrue(((RadioButton) methodRow(0)).isChecked()); // the checked method is the one charged
         towns.setSelection(1);
         settle();
@@ -139,7 +140,7 @@ public class CheckoutActivityTest {
         next();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.include_checkout_3).getVisibility());
         assertEquals("Amina\fBenali", text(R.id.txt_customer));
-        assertEquals("02 Chlef\nHome delivery", text(R.id.txt_shipping_address));
+        assertEquals("16 Alger\nHome delivery", text(R.id.txt_shipping_address));
         assertEquals("2\fitems", text(R.id.txt_count_product));
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
 
@@ -155,14 +156,15 @@ public class CheckoutActivityTest {
         Dialog success = ShadowDialog.getLatestDialog();
         String shown = ((TextView) success.findViewById(R.id.txt_order_id)).getText().toString();
         assertTrue(shown.startsWith("#"));
+        assertNotEquals("#0", shown); // the shop's own id for the new order
         assertEquals(0, lists.loadDataCart().size());
 
         Auth auth = new Auth();
         auth.setOrder_id(Integer.parseInt(shown.substring(1)));
         Order order = ApiWoocommerce.getInstance().getOrder(auth).execute().body();
-        assertEquals("DZ-02", order.getBilling().getState());
+        assertEquals("DZ-16", order.getBilling().getState());
         assertEquals("Home delivery", order.getShipping_lines().get(0).getMethod_title());
-        assertEquals("3700.00", order.getTotal());
+        assertEquals("3400.00", order.getTotal());
         assertEquals(2, order.getLine_items().size());
         Auth affiliate = new Auth();
         affiliate.setAff_id(7);
@@ -186,7 +188,7 @@ public class CheckoutActivityTest {
         next();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("Invalid customer ID."));
+        assertEquals("Invalid customer ID.", ShadowToast.getTextOfLatestToast());
         assertEquals(3, lists.loadDataCart().size());
     }
 }

@@ -5,24 +5,33 @@ import static go.boutique.affiliate.views.Rows.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import go.boutique.affiliate.R;
 import go.boutique.affiliate.TestBackend;
+import go.boutique.affiliate.api.data.ApiWoocommerce;
+import go.boutique.affiliate.models.woocommerce.Order;
 import go.boutique.affiliate.views.Rows;
 import go.boutique.affiliate.views.adapters.OrdersAdapter;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +70,25 @@ public class OrdersActivityTest {
         assertEquals(9, adapter.getItemCount());
         assertEquals(-1, adapter.getPositionOf(501));
         assertFalse(activity.progressDialog.isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // a tall screen: the rows below the deleted one are on it
+    public void j29_everyOrderIsListedPastOnePageAndRowsBelowADeletedOneOpenTheirOwn() throws IOException {
+        String json = "{\"customer_id\":7,\"status\":\"on-hold\",\"billing\":{\"first_name\":\"Rym\",\"state\":\"DZ-16\"},"
+                + "\"line_items\":[{\"product_id\":101,\"quantity\":1}],\"shipping_lines\":[{\"method_title\":\"Stop desk\",\"total\":\"250\"}]}";
+        for (int i = 0; i < 17; i++) ApiWoocommerce.getInstance().postOrder(new Gson().fromJson(json, Order.class)).execute();
+        activity = Robolectric.buildActivity(OrdersActivity.class).setup().get();
+        TestBackend.settle();
+        list = activity.findViewById(R.id.recycler_view);
+        assertEquals(27, list.getAdapter().getItemCount());
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_trash).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestBackend.settle();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lay_order).performClick();
+        assertEquals(text(row(list, 0), R.id.txt_id), "#" + shadowOf(activity).getNextStartedActivity().getIntExtra("order_id", 0));
     }
 
     @Test

@@ -75,6 +75,10 @@ public class ProductActivityTest {
         assertEquals(1, cart.size());
         assertEquals(1042, cart.get(0).getVariation().getId().intValue());
         assertEquals("1", Rows.text(activity.findViewById(R.id.lay_toolbar), R.id.txt_cart_count));
+
+        Rows.signIn(); // the cart line reads the variation's name
+        CartActivity cartScreen = Robolectric.buildActivity(CartActivity.class).setup().get();
+        assertEquals("Summer Dress - M, Red", Rows.text(Rows.row(cartScreen.findViewById(R.id.recycler_view), 0), R.id.txt_product_name));
     }
 
     @Test
@@ -104,5 +108,8 @@ public class ProductActivityTest {
         ViewPager pager = activity.findViewById(R.id.view_pager);
         ((View) pager.getAdapter().instantiateItem((ViewGroup) pager, 0)).performClick();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.photo_view));
+
+        // as in the product lists, a product without a price cannot be added
+        assertEquals(View.GONE, open(128).findViewById(R.id.btn_add_to_cart).getVisibility()); // Custom Tailoring
     }
 }

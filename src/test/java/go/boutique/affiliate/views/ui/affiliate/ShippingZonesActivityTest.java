@@ -36,7 +36,7 @@ public class ShippingZonesActivityTest {
         ShippingZonesActivity activity = Robolectric.buildActivity(ShippingZonesActivity.class).setup().get();
         TestBackend.settle();
         RecyclerView zones = activity.findViewById(R.id.recycler_view);
-        assertEquals(12, zones.getAdapter().getItemCount()); // the 13 seeded zones but the first
+        assertEquals(16, zones.getAdapter().getItemCount()); // the 17 seeded zones but the first
         View first = zones.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("01 Adrar", text(first, R.id.txt_zone));
 

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import go.boutique.affiliate.R;
@@ -196,6 +197,8 @@ public class HomeFragmentTest {
         RecyclerView banners = home.binding.recyclerViewBanners;
         assertEquals(3, banners.getAdapter().getItemCount());
         assertEquals(View.GONE, home.binding.shimmerFrameLayoutBanner.getVisibility());
+        // on this 320dp-wide screen a banner is seen whole, so the carousel knows where it is
+        assertEquals(0, ((LinearLayoutManager) banners.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
         banners.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent url = next();
         assertEquals(Intent.ACTION_VIEW, url.getAction());

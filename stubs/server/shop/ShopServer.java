@@ -358,8 +358,7 @@ public final class ShopServer {
             JsonObject priced = v != null ? v : p;
             double total = num(s(priced, "price")) * qty;
             sum += total;
-            String name = s(p, "name") + (v == null ? "" : " - " + objects(v.getAsJsonArray("attributes")).stream()
-                    .map(a -> s(a, "option")).collect(Collectors.joining(", ")));
+            String name = v == null ? s(p, "name") : s(v, "description");
             JsonArray images = p.getAsJsonArray("images");
             JsonObject image = v != null ? v.getAsJsonObject("image")
                     : images.isEmpty() ? obj("id", 0, "src", "~/image/placeholder.png") : images.get(0).getAsJsonObject();

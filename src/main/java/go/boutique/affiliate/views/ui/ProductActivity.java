@@ -105,8 +105,9 @@ public class ProductActivity extends AppCompatActivity {
                     + getString(R.string.currency_symbol));
             showPrice(product.getPrice(), product.getRegular_price(), product.getOn_sale());
             // as in ProductsAdapter: a product without a price shows no price and cannot be added
-            txtProductPrice.setVisibility(product.getPrice().isEmpty() ? View.GONE : View.VISIBLE);
-            findViewById(R.id.btn_add_to_cart).setVisibility(product.getPrice().isEmpty() ? View.GONE : View.VISIBLE);
+            int priced = product.getPrice().isEmpty() ? View.GONE : View.VISIBLE;
+            txtProductPrice.setVisibility(priced);
+            findViewById(R.id.btn_add_to_cart).setVisibility(priced);
             setWishlistIcon(listManagement.isExistInWishlist(listManagement.loadDataWishlist(), product.getId()) != -1);
 
             if (product.getType().equalsIgnoreCase(Config.variable)) {

@@ -146,11 +146,10 @@ public class Config {
     public static final String count =   "count";
 
     /**
-     * hh is the 12-hour field, 01 to 12, and neither of the first two formats has an am/pm marker.
-     * dateFormat_3 uses HH, 00 to 23.
+     * The shop's times are 24-hour: HH, 00 to 23.
      */
-    public static final String dateFormat_1       = "yyyy-MM-dd hh:mm:ss";
-    public static final String dateFormat_2       = "yyyy-MM-dd'T'hh:mm:ss";
+    public static final String dateFormat_1       = "yyyy-MM-dd HH:mm:ss";
+    public static final String dateFormat_2       = "yyyy-MM-dd'T'HH:mm:ss";
     /**
      * 'Z' is a quoted literal, so SimpleDateFormat does not read it as a zone; the formatter's own
      * time zone applies unless it is set to UTC.

@@ -68,7 +68,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         holder.txtId.setText("#" + orders.get(position).getId());
         holder.txtTotal.setText(Util.formatPrice(orders.get(position).getTotal()) + context.getString(R.string.currency_symbol));
-        holder.txtOrderCreate.setText(Util.formatDate(orders.get(position).getDate_created(), "yyyy-MM-dd'T'hh:mm:ss"));
+        holder.txtOrderCreate.setText(Util.formatDate(orders.get(position).getDate_created(), "yyyy-MM-dd'T'HH:mm:ss"));
         // A tracking number of "0" means none. The tracking text and link icon are hidden, and
         // nothing about tracking is added to the copied summary.
         if (Util.getValueOfKey(orders.get(position).getMeta_data(), "_shipping_tracking_number").equalsIgnoreCase("0")) {
@@ -154,7 +154,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             "\nPrénom : " + orders.get(position).getBilling().getLast_name() +
                             "\nNote : " + orders.get(position).getCustomer_note() +
                             "\nTéléphone : " + orders.get(position).getBilling().getPhone() +
-                            "\nDate de commande : " + Util.formatDate(orders.get(position).getDate_created(), "yyyy-MM-dd'T'hh:mm:ss") +
+                            "\nDate de commande : " + Util.formatDate(orders.get(position).getDate_created(), "yyyy-MM-dd'T'HH:mm:ss") +
                             "\nWilaya : " + orders.get(position).getBilling().getState() +
                             "\nType de livraison : " + orders.get(position).getShipping_lines().get(0).getMethod_title() +
                             "\nDétails : " + Util.getLineItemsList(orders.get(position).getLine_items()) +

@@ -47,7 +47,7 @@ public class PaymentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         MenuItemViewHolder holder = (MenuItemViewHolder) viewHolder;
 
         holder.txtAmount.setText(Util.formatPrice(Double.valueOf(payments.get(position).getAmount())) + context.getString(R.string.currency_symbol));
-        holder.txtRequestedAt.setText(Util.formatDate(payments.get(position).getRequest_date(), "yyyy-MM-dd hh:mm:ss"));
+        holder.txtRequestedAt.setText(Util.formatDate(payments.get(position).getRequest_date(), "yyyy-MM-dd HH:mm:ss"));
         holder.txtAccount.setText(payments.get(position).getAccount_name() + "\n" + payments.get(position).getAccount_number());
 
         // Only "pending" and "paid" are styled. Each branch sets text, both colours and paid-at
@@ -62,7 +62,7 @@ public class PaymentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.txtAmount.setTextColor(ContextCompat.getColor(context, R.color.green));
             holder.txtStatus.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.green));
             // The paid date is taken from updated_at, the time the record last changed.
-            holder.txtPaidAt.setText(Util.formatDate(payments.get(position).getUpdated_at(), "yyyy-MM-dd hh:mm:ss"));
+            holder.txtPaidAt.setText(Util.formatDate(payments.get(position).getUpdated_at(), "yyyy-MM-dd HH:mm:ss"));
             holder.layPaidAt.setVisibility(View.VISIBLE);
         }
 

@@ -56,7 +56,7 @@ public class ReferralsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         )
         + context.getString(R.string.currency_symbol)
     );
-    menuItemHolder.txtDate.setText(Util.formatDate(referrals.get(position).getDate(), "yyyy-MM-dd hh:mm:ss"));
+    menuItemHolder.txtDate.setText(Util.formatDate(referrals.get(position).getDate(), "yyyy-MM-dd HH:mm:ss"));
 
     // A message that is empty or only whitespace hides its block. Otherwise the untrimmed text is
     // shown.

@@ -87,5 +87,7 @@ public class ReferralsFragmentTest {
 
         assertEquals(28, list.getAdapter().getItemCount());
         assertEquals(first, text(row(list, 0), R.id.txt_date) + text(row(list, 0), R.id.txt_order_id));
+        // page 2 begins with the referral of 2024-03-25 12:01:00: the shop's hours run 00 to 23
+        assertEquals("25 March 2024, 12:01#509", text(row(list, 25), R.id.txt_date) + text(row(list, 25), R.id.txt_order_id));
     }
 }

@@ -161,9 +161,9 @@ public class ListManagement {
                 for (int z = 0; z < listVariation.get(i).getAttributes().size(); z++) {
                     if (((Attribute) listVariation.get(i).getAttributes().get(z)).getName().equalsIgnoreCase(listSelected.get(y).getName())) {
                         isExistName = true;
-                    }
-                    if (isExistName && ((Attribute) listVariation.get(i).getAttributes().get(z)).getOption().equalsIgnoreCase(listSelected.get(y).getOption())) {
-                        isExistOption = true;
+                        if (((Attribute) listVariation.get(i).getAttributes().get(z)).getOption().equalsIgnoreCase(listSelected.get(y).getOption())) {
+                            isExistOption = true;
+                        }
                     }
                 }
 

@@ -67,7 +67,7 @@ public class AuthenticationViewModel extends ViewModel {
         customer.setUid(auth.getUid());
         customer.setEmail(userInfo.getEmail());
         // Split the display name at the last space into first and last name
-        String displayName = userInfo.getDisplayName();
+        String displayName = userInfo.getDisplayName() == null ? "" : userInfo.getDisplayName();
         int lastSpace = displayName.lastIndexOf(" ");
         if (lastSpace < 0) {
             customer.setFirst_name(displayName.trim());

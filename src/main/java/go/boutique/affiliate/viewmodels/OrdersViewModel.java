@@ -91,7 +91,7 @@ public class OrdersViewModel extends ViewModel {
 
             @Override
             public void onFailure(Call<List<ParcelsStatus>> call, Throwable throwable) {
-                Log.d("onFailure", throwable.getLocalizedMessage());
+                Log.d("onFailure", throwable.getLocalizedMessage() + "");
                 Log.d("onFailure", throwable.getMessage() + "");
                 Log.d("onFailure", throwable.getCause() + "");
                 Log.d("onFailure", throwable.getStackTrace() + "");

@@ -75,6 +75,10 @@ public class ListManagementTest {
                 new ArrayList<>(Arrays.asList(new Option("Material", "Wool")))).getId().intValue());
         assertNull(listManagement.getVariation(variations,
                 new ArrayList<>(Arrays.asList(new Option("Color", "Green")))));
+        // a value counts on its own attribute only: a black one with a red trim is not red
+        assertEquals(10, listManagement.getVariation(Arrays.asList(
+                variation(12, "{\"name\":\"Color\",\"option\":\"Black\"},{\"name\":\"Trim\",\"option\":\"Red\"}"), variations.get(0)),
+                new ArrayList<>(Arrays.asList(new Option("Color", "Red")))).getId().intValue());
     }
 
     @Test

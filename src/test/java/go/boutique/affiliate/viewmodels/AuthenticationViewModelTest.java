@@ -44,6 +44,12 @@ public class AuthenticationViewModelTest {
         viewModel.authentication(auth("uid-new", "nour@shop.test"), user("nour@shop.test", "Nour El Houda Ziani"));
         TestBackend.settle();
         assertEquals(registered.getId(), viewModel.authenticationMutableLiveData.getValue().getId());
+
+        // a profile with no display name (an e-mail sign-in) registers with empty names
+        viewModel.authentication(auth("uid-mail", "mail@shop.test"), user("mail@shop.test", null));
+        TestBackend.settle();
+        assertEquals("mail@shop.test", viewModel.authenticationMutableLiveData.getValue().getEmail());
+        assertEquals("", viewModel.authenticationMutableLiveData.getValue().getFirst_name());
     }
 
     private static Auth auth(String uid, String email) {

@@ -36,4 +36,9 @@ public class YouTubeThumbnailLoader {
     public void setOnThumbnailLoadedListener(OnThumbnailLoadedListener listener) {
         this.listener = listener;
     }
+
+    /** Lets the loader go: a result still to come reaches no listener. */
+    public void release() {
+        listener = null;
+    }
 }

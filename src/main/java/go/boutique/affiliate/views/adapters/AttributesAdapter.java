@@ -55,7 +55,7 @@ public class AttributesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public void notifyList(List<Attribute> list) {
         attributes.addAll(list);
-        notifyItemRangeInserted(getItemCount(), attributes.size());
+        notifyItemRangeInserted(getItemCount() - list.size(), list.size());
     }
 
     @Override

@@ -211,7 +211,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void notifyList(List<Cart> list) {
         // Appends to the current items. Call clearList first to replace them.
         carts.addAll(list);
-        notifyItemRangeInserted(getItemCount(), carts.size());
+        notifyItemRangeInserted(getItemCount() - list.size(), list.size());
     }
 
     public void clearList() {

@@ -82,9 +82,9 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
 
-            // The count and the products label are joined by a "\f" character, e.g. count 12 gives
-            // "12\f" plus the label.
-            menuItemHolder.txtRowCount.setText(categories.get(position).getCount() + "\f" + context.getString(R.string.products));
+            // The count and the products label are joined by a space, e.g. count 12 gives "12 "
+            // plus the label.
+            menuItemHolder.txtRowCount.setText(categories.get(position).getCount() + " " + context.getString(R.string.products));
 
             // Color 0 is fully transparent and clears any background these text views have.
             menuItemHolder.txtRowCategory.setBackgroundColor(0);

@@ -64,14 +64,18 @@ public class FormationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
         // Every bind initializes the thumbnail view again, using the API key from string
-        // resources.
+        // resources. The view carries the video id of its latest bind for the late callback.
+        menuItemHolder.youTubeThumbnailView.setTag(formations.get(position).getLink());
         menuItemHolder.youTubeThumbnailView.initialize(context.getResources().getString(R.string.youtube_api_key),
                 new YouTubeThumbnailView.OnInitializedListener() {
                     @Override
                     public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
                         // setVideo takes a YouTube video id, so getLink() must hold a bare id
                         // rather than a full URL. The same value is passed to createVideoIntent.
-                        youTubeThumbnailLoader.setVideo(formations.get(position).getLink());
+                        // A row keeps one loader: the one of its earlier bind is released.
+                        if (menuItemHolder.youTubeThumbnailLoader != null) menuItemHolder.youTubeThumbnailLoader.release();
+                        menuItemHolder.youTubeThumbnailLoader = youTubeThumbnailLoader;
+                        youTubeThumbnailLoader.setVideo((String) youTubeThumbnailView.getTag());
                         youTubeThumbnailLoader.setOnThumbnailLoadedListener(onThumbnailLoadedListener);
                     }
 
@@ -113,6 +117,7 @@ public class FormationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     protected class MenuItemViewHolder extends RecyclerView.ViewHolder {
         TextView txtTitle;
         YouTubeThumbnailView youTubeThumbnailView;
+        YouTubeThumbnailLoader youTubeThumbnailLoader;
 
         public MenuItemViewHolder(View view) {
             super(view);

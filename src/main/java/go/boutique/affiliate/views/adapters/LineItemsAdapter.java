@@ -78,8 +78,8 @@ public class LineItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         menuItemHolder.txtProductName.setText(lineItems.get(position).getName());
 
-        // SKU and quantity are joined by "\f", e.g. SKU "AB1" with quantity 3 shows "AB1\fX3".
-        menuItemHolder.txtProductSku.setText(lineItems.get(position).getSku() + "\f" + "X" + lineItems.get(position).getQuantity());
+        // SKU and quantity are joined by a space, e.g. SKU "AB1" with quantity 3 shows "AB1 X3".
+        menuItemHolder.txtProductSku.setText(lineItems.get(position).getSku() + " " + "X" + lineItems.get(position).getQuantity());
 
         // The currency symbol goes after the formatted number.
         menuItemHolder.txtProductPrice.setText(Util.formatPrice(lineItems.get(position).getTotal()) + context.getString(R.string.currency_symbol));

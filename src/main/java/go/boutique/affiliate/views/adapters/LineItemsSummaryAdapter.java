@@ -106,9 +106,8 @@ public class LineItemsSummaryAdapter extends RecyclerView.Adapter<RecyclerView.V
             menuItemHolder.txtTotal.setText(Util.formatPrice(Double.valueOf(Util.checkValue(cart.get(position).getProduct().getPrice()) * cart.get(position).getQuantity())) + context.getString(R.string.currency_symbol));
 
         } else {
-            // The guard tests the parent product's images, but the URL comes from the variation. A
-            // variation therefore needs a non-null image whenever its product has any images.
-            if (cart.get(position).getProduct().getImages().size() != 0) {
+            // A variation without its own image falls back to Config.DEFAULT_IMAGE.
+            if (cart.get(position).getVariation().getImage() != null) {
 
                 Glide.with(context)
                         .load(cart.get(position).getVariation().getImage().getSrc())
@@ -143,8 +142,8 @@ public class LineItemsSummaryAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Same arithmetic as the plain-product branch, using the variation's price.
             menuItemHolder.txtTotal.setText(Util.formatPrice(Double.valueOf(Util.checkValue(cart.get(position).getVariation().getPrice()) * cart.get(position).getQuantity())) + context.getString(R.string.currency_symbol));
         }
-        // The quantity gets "\f" on both sides of the x, e.g. quantity 2 shows "\fx\f2".
-        menuItemHolder.txtQuantity.setText("\fx\f" + cart.get(position).getQuantity());
+        // The quantity gets a space on both sides of the x, e.g. quantity 2 shows " x 2".
+        menuItemHolder.txtQuantity.setText(" x " + cart.get(position).getQuantity());
 
 
         previousPosition = position;

@@ -86,7 +86,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         final String rowTracking = code_tracking;
         // Reads the first shipping line, so every order shown here needs at least one.
         holder.txtShippingAddress.setText(orders.get(position).getBilling().getState() + "\n" + orders.get(position).getShipping_lines().get(0).getMethod_title());
-        holder.txtCustomer.setText(orders.get(position).getBilling().getFirst_name() + "\f" + orders.get(position).getBilling().getLast_name());
+        holder.txtCustomer.setText(orders.get(position).getBilling().getFirst_name() + " " + orders.get(position).getBilling().getLast_name());
         holder.txtPhone.setText(orders.get(position).getBilling().getPhone());
         holder.txtNotes.setText(orders.get(position).getCustomer_note());
         holder.txtCountProduct.setText(String.valueOf(Util.getTotalQuantityOfItemsList(orders.get(position).getLine_items())));

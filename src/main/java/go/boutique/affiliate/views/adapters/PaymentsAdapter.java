@@ -50,8 +50,9 @@ public class PaymentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.txtRequestedAt.setText(Util.formatDate(payments.get(position).getRequest_date(), "yyyy-MM-dd HH:mm:ss"));
         holder.txtAccount.setText(payments.get(position).getAccount_name() + "\n" + payments.get(position).getAccount_number());
 
-        // Only "pending" and "paid" are styled. Each branch sets text, both colours and paid-at
-        // visibility, so a recycled holder shows nothing from its previous row.
+        // "pending" and "paid" have their labels; any other status is shown as sent, in grey. Each
+        // branch sets text, both colours and paid-at visibility, so a recycled holder shows nothing
+        // from its previous row.
         if (payments.get(position).getPay_status().equalsIgnoreCase("pending")) {
             holder.txtStatus.setText(context.getString(R.string.pending));
             holder.txtAmount.setTextColor(ContextCompat.getColor(context, R.color.orange));
@@ -64,6 +65,11 @@ public class PaymentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The paid date is taken from updated_at, the time the record last changed.
             holder.txtPaidAt.setText(Util.formatDate(payments.get(position).getUpdated_at(), "yyyy-MM-dd HH:mm:ss"));
             holder.layPaidAt.setVisibility(View.VISIBLE);
+        } else {
+            holder.txtStatus.setText(payments.get(position).getPay_status());
+            holder.txtAmount.setTextColor(ContextCompat.getColor(context, android.R.color.darker_gray));
+            holder.txtStatus.setBackgroundTintList(null);
+            holder.layPaidAt.setVisibility(View.GONE);
         }
 
         previousPosition = position;

@@ -122,9 +122,11 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             menuItemHolder.txt_state_stock.setText(context.getString(R.string.out_of_stock));
             menuItemHolder.txt_state_stock.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.red)));
         }
-        // With no categories, the category text is not touched here.
+        // With no categories, the category text is emptied, as a recycled row may hold another's.
         if (products.get(position).getCategories().size() != 0) {
             menuItemHolder.txtProductCategory.setText(products.get(position).getCategories().get(0).getName());
+        } else {
+            menuItemHolder.txtProductCategory.setText("");
         }
         // An empty price string hides the add/price controls and the sale badge, so the product
         // cannot be added from this row.

@@ -158,7 +158,7 @@ public class ReferralsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
   @Override
   public int getItemCount()
   {
-    // The null guard covers a null passed to notifyList.
+    // notifyList appends into the adapter's own list, so it is never null here.
     return referrals != null ? referrals.size() : 0;
   }
 

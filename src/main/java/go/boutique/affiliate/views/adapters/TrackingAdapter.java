@@ -44,11 +44,11 @@ public class TrackingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         final MenuItemViewHolder viewHolder = (MenuItemViewHolder) holder;
 
         viewHolder.txtStatus.setText(parcelsStatuses.get(position).getStatus());
-        // Joins wilaya and commune with a form feed and puts the reason on the next line. Every
+        // Joins wilaya and commune with a space and puts the reason on the next line. Every
         // "null" substring is then removed, which blanks null fields. Literal "null" text inside a
         // field is removed as well.
         viewHolder.txtReason.setText((parcelsStatuses.get(position).getWilaya_name()
-                + "\f" + parcelsStatuses.get(position).getCommune_name() +"\n"
+                + " " + parcelsStatuses.get(position).getCommune_name() +"\n"
                 + parcelsStatuses.get(position).getReason()).replaceAll("null",""));
         viewHolder.txtDateStatus.setText(parcelsStatuses.get(position).getDate_status());
 

@@ -67,7 +67,7 @@ public class CartActivity extends AppCompatActivity {
             binding.layEmptyState.getRoot().setVisibility(View.GONE);
             binding.layCart.setVisibility(View.VISIBLE);
             cartAdapter.notifyList(cartList);
-            binding.txtCheckOutPrice.setText(Util.formatPrice(Util.calcCheckOutPrice(cartList)) + "\f" + getString(R.string.currency_symbol));
+            binding.txtCheckOutPrice.setText(Util.formatPrice(Util.calcCheckOutPrice(cartList)) + getString(R.string.currency_symbol));
             binding.txtTotalCommission.setText(Util.formatPrice(Util.calcCommissionTotal(listManagement.loadDataCart())) + getString(R.string.currency_symbol));
          }
       });

@@ -99,9 +99,10 @@ public class CategoryProductsActivity extends AppCompatActivity {
          @Override
          public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             // When the last child category is fully visible, the next page of child categories is
-            // requested. This check runs on every scroll event.
+            // requested. This check runs on every scroll event, so it asks only while every page
+            // so far came back full (25 each) and none is on its way.
             int last = linearLayoutManagerSubCategory.findLastCompletelyVisibleItemPosition();
-            if (last == categoriesAdapter.getItemCount() - 1) {
+            if (last == categoriesAdapter.getItemCount() - 1 && paginationCategory * 25 == categoriesAdapter.getItemCount()) {
                ++paginationCategory;
                viewModel.getChildCategories(getIntent().getExtras().getInt("category_id"), paginationCategory);
             }
@@ -278,5 +279,12 @@ public class CategoryProductsActivity extends AppCompatActivity {
 
    public void onBack(View view) {
       onBackPressed();
+   }
+
+   @Override
+   protected void onDestroy() {
+      super.onDestroy();
+      // A recreated screen (after a rotation) loads afresh, so it must not get these results replayed.
+      getViewModelStore().clear();
    }
 }

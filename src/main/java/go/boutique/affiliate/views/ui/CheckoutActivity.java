@@ -230,7 +230,7 @@ public class CheckoutActivity extends AppCompatActivity implements ShippingZoneM
             shippingZones.addAll(zones);
             binding.includeCheckout2.spinnerZone.setAdapter(arrayAdapterZone);
             binding.includeCheckout2.spinnerZone.setSelection(0);
-            viewModel.getShippingZoneMethods(zones.get(0).getId());
+            if (!zones.isEmpty()) viewModel.getShippingZoneMethods(zones.get(0).getId());
         });
 
         viewModel.errorZonesMutableLiveData.observe(this,errors ->
@@ -246,7 +246,7 @@ public class CheckoutActivity extends AppCompatActivity implements ShippingZoneM
             shippingZoneMethodsAdapter.clearList();
             binding.includeCheckout2.recyclerViewZoneMethods.setAdapter(shippingZoneMethodsAdapter);
             shippingZoneMethodsAdapter.notifyList(shippingZoneMet);
-            onItemClick(0);
+            if (!shippingZoneMet.isEmpty()) onItemClick(0);
             binding.includeCheckout2.layLoadingState.getRoot().setVisibility(View.GONE);
             binding.includeCheckout2.layDelivery.setVisibility(View.VISIBLE);
         });
@@ -258,6 +258,7 @@ public class CheckoutActivity extends AppCompatActivity implements ShippingZoneM
         });
 
         viewModel.postOrderMutableLiveData.observe(this,orderResponse -> {
+            progressDialog.dismiss();
 
             Util.logEventCheckout(CheckoutActivity.this,email,
                     cart,Util.calcCheckOutPrice(listManagement.loadDataCart())+shipping_fee);
@@ -335,13 +336,13 @@ public class CheckoutActivity extends AppCompatActivity implements ShippingZoneM
                 binding.includeCheckout1.getRoot().setVisibility(View.GONE);
                 binding.includeCheckout2.getRoot().setVisibility(View.GONE);
                 binding.includeCheckout3.getRoot().setVisibility(View.VISIBLE);
-                binding.includeCheckout3.txtCustomer.setText(firstName + "\f" + lastName);
+                binding.includeCheckout3.txtCustomer.setText(firstName + " " + lastName);
                 binding.includeCheckout3.txtPhone.setText(phone);
                 binding.includeCheckout3.txtShippingAddress.setText(
                         shippingZones.get(binding.includeCheckout2.spinnerZone.getSelectedItemPosition()).getName()+"\n"+
                                 shippingZoneMethods.get(shippingZoneMethodsAdapter.getPreviousPosition()).getTitle());
                 binding.includeCheckout3.txtNotes.setText(notes);
-                binding.includeCheckout3.txtCountProduct.setText(Util.getTotalQuantityOfCart(cart)+"\f"+getString(R.string.items));
+                binding.includeCheckout3.txtCountProduct.setText(Util.getTotalQuantityOfCart(cart)+" "+getString(R.string.items));
 
             }
             else if (layout ==3){
@@ -429,7 +430,7 @@ public class CheckoutActivity extends AppCompatActivity implements ShippingZoneM
             ShippingLine shippingLine=new ShippingLine();
             shippingLine.setMethod_id(shippingZoneMethods.get(shippingZoneMethodsAdapter.getPreviousPosition()).getMethod_id());
             shippingLine.setMethod_title(shippingZoneMethods.get(shippingZoneMethodsAdapter.getPreviousPosition()).getTitle());
-            if (Util.getTotalQuantityOfCart(cart)>=3){
+            if (Util.getTotalQuantityOfCart(cart)>=3||shippingZoneMethods.get(shippingZoneMethodsAdapter.getPreviousPosition()).getSettings().getCost()==null){
                 shippingLine.setTotal("0");
             }else {
                 shippingLine.setTotal(shippingZoneMethods.get(shippingZoneMethodsAdapter.getPreviousPosition()).getSettings().getCost().getValue());
@@ -527,5 +528,12 @@ public class CheckoutActivity extends AppCompatActivity implements ShippingZoneM
         binding.txtTotal.setText(Util.formatPrice(Util.calcCheckOutPrice(listManagement.loadDataCart()))+ getString(R.string.currency_symbol));
         binding.txtCheckOutPrice.setText(Util.formatPrice(Util.calcCheckOutPrice(listManagement.loadDataCart())+shipping_fee)+getString(R.string.currency_symbol));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A recreated screen (after a rotation) loads afresh, so it must not get these results replayed.
+        getViewModelStore().clear();
     }
 }

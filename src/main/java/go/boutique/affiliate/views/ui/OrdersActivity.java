@@ -86,4 +86,11 @@ public class OrdersActivity extends AppCompatActivity {
             Toast.makeText(this, getString(R.string.low_connection), Toast.LENGTH_LONG).show();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A recreated screen (after a rotation) loads afresh, so it must not get these results replayed.
+        getViewModelStore().clear();
+    }
 }

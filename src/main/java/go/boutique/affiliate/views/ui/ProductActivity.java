@@ -251,4 +251,11 @@ public class ProductActivity extends AppCompatActivity {
     public void onBack(View view) {
         onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A recreated screen (after a rotation) loads afresh, so it must not get these results replayed.
+        getViewModelStore().clear();
+    }
 }

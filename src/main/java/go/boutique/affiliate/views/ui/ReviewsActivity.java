@@ -221,14 +221,14 @@ public class ReviewsActivity extends AppCompatActivity {
         editName.setText(sharedPreferences.getString("username",""));
         editEmail.setText(sharedPreferences.getString("user_email",""));
         btnSend.setOnClickListener(v->{
-            if (editReviewProduct.getText().toString().trim().isEmpty()&&editEmail.getText().toString().trim().isEmpty()&&editName.getText().toString().trim().isEmpty()){
+            if (editReviewProduct.getText().toString().trim().isEmpty()||editEmail.getText().toString().trim().isEmpty()||editName.getText().toString().trim().isEmpty()){
                 Toast.makeText(getApplicationContext(),getString(R.string.this_field_is_required),Toast.LENGTH_SHORT).show();
             }else {
                 progressDialog.show();
                 Review review = new Review();
                 review.setReview(editReviewProduct.getText().toString().trim());
-                review.setReviewer(sharedPreferences.getString("username",editName.getText().toString().trim()));
-                review.setReviewer_email(sharedPreferences.getString("user_email",editEmail.getText().toString().trim()));
+                review.setReviewer(editName.getText().toString().trim());
+                review.setReviewer_email(editEmail.getText().toString().trim());
                 review.setProduct_id(getIntent().getExtras().getInt("product_id"));
                 // The fractional part is dropped: a rating of 3.5 is sent as 3.
                 review.setRating((int)ratingBarReview.getRating());
@@ -242,4 +242,10 @@ public class ReviewsActivity extends AppCompatActivity {
         onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A recreated screen (after a rotation) loads afresh, so it must not get these results replayed.
+        getViewModelStore().clear();
+    }
 }

@@ -169,5 +169,10 @@ public class SearchActivity extends AppCompatActivity {
         onBackPressed();
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A recreated screen (after a rotation) loads afresh, so it must not get these results replayed.
+        getViewModelStore().clear();
+    }
 }

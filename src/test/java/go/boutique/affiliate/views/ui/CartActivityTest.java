@@ -67,7 +67,7 @@ public class CartActivityTest {
         CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().get();
         RecyclerView lines = activity.findViewById(R.id.recycler_view);
         assertEquals(2, lines.getChildCount());
-        assertEquals("3,000\fDZD", text(activity, R.id.txt_check_out_price));
+        assertEquals("3,000DZD", text(activity, R.id.txt_check_out_price));
         assertEquals("300DZD", text(activity, R.id.txt_total_commission));
 
         lines.getChildAt(0).findViewById(R.id.img_add).performClick();

@@ -41,6 +41,10 @@ public class CategoryProductsActivityTest {
         assertEquals("Kids", Rows.text(Rows.row(children, 0), R.id.txt_row_category));
         assertTrue(children.getHeight() > 0); // the strip is seen and its rows laid out
         assertEquals("Kids", Rows.text(children.findViewHolderForAdapterPosition(0).itemView, R.id.txt_row_category));
+        // the whole strip is in view and its one page was short: no further page is asked for
+        children.scrollBy(40, 0);
+        TestBackend.settle();
+        assertEquals(1, activity.paginationCategory);
 
         activity.findViewById(R.id.extended_floating_action_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.lay_order_by_price).performClick();

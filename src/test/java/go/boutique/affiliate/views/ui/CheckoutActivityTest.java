@@ -26,10 +26,15 @@ import go.boutique.affiliate.models.Auth;
 import go.boutique.affiliate.models.laravel.Referral;
 import go.boutique.affiliate.models.woocommerce.Order;
 import go.boutique.affiliate.models.woocommerce.ShippingZone;
+import go.boutique.affiliate.models.woocommerce.ShippingZoneMethods;
 import go.boutique.affiliate.utils.ListManagement;
 import go.boutique.affiliate.views.Rows;
 
+import com.google.gson.Gson;
+
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.time.Duration;
 
 import org.junit.After;
@@ -139,9 +144,9 @@ public class CheckoutActivityTest {
         // step 3: the summary
         next();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.include_checkout_3).getVisibility());
-        assertEquals("Amina\fBenali", text(R.id.txt_customer));
+        assertEquals("Amina Benali", text(R.id.txt_customer));
         assertEquals("16 Alger\nHome delivery", text(R.id.txt_shipping_address));
-        assertEquals("2\fitems", text(R.id.txt_count_product));
+        assertEquals("2 items", text(R.id.txt_count_product));
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
 
         // step 4: a cancelled confirmation can be asked again, then the order goes out
@@ -190,5 +195,36 @@ public class CheckoutActivityTest {
         settle();
         assertEquals("Invalid customer ID.", ShadowToast.getTextOfLatestToast());
         assertEquals(3, lists.loadDataCart().size());
+    }
+
+    @Test
+    public void j26_zoneWithoutMethodsWaitsAndMethodWithoutCostShipsFree() throws IOException {
+        CartActivityTest.storeCart(101); // one item: delivery is charged
+        open();
+        fill("amina@shop.test", "0555123456");
+        next();
+
+        // a zone the shop gives no methods: nothing is chosen and the step waits
+        activity.viewModel.shippingZoneMethodsMutableLiveData.setValue(new ArrayList<>());
+        next();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.include_checkout_2).getVisibility());
+
+        // a method with no cost setting (free shipping) charges nothing
+        activity.viewModel.shippingZoneMethodsMutableLiveData.setValue(new ArrayList<>(Arrays.asList(new Gson().fromJson(
+                "{\"title\":\"Free shipping\",\"method_id\":\"free_shipping\",\"settings\":{}}", ShippingZoneMethods.class))));
+        next();
+        next();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        String shown = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_order_id)).getText().toString();
+        Auth auth = new Auth();
+        auth.setOrder_id(Integer.parseInt(shown.substring(1)));
+        Order order = ApiWoocommerce.getInstance().getOrder(auth).execute().body();
+        assertEquals("Free shipping", order.getShipping_lines().get(0).getMethod_title());
+        assertEquals("1200.00", order.getTotal());
+
+        // a shop with no zone besides the first, which is not for delivery, offers nothing to choose
+        activity.viewModel.shippingZonesMutableLiveData.setValue(new ArrayList<>(Arrays.asList(new ShippingZone())));
+        assertEquals(0, ((Spinner) activity.findViewById(R.id.spinner_zone)).getAdapter().getCount());
     }
 }

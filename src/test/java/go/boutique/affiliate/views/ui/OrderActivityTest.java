@@ -48,7 +48,7 @@ public class OrderActivityTest {
         Intent product = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductActivity.class.getName(), product.getComponent().getClassName());
         assertEquals(101, product.getIntExtra("product_id", 0));
-        assertTrue(text(first, R.id.txt_product_sku).endsWith("\fX2"));
+        assertTrue(text(first, R.id.txt_product_sku).endsWith(" X2"));
         // no tracking number: no statuses asked for
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler_view_tracking)).getAdapter().getItemCount());
 

@@ -105,9 +105,9 @@ public class OrdersActivityTest {
         assertEquals(3, statuses.getAdapter().getItemCount());
         View last = row(statuses, 2);
         assertEquals("At the stop desk", text(last, R.id.txt_status));
-        assertEquals("Blida\fBlida\nWaiting for the customer", text(last, R.id.txt_reason));
+        assertEquals("Blida Blida\nWaiting for the customer", text(last, R.id.txt_reason));
         // a missing reason leaves no "null" behind
-        assertEquals("Alger\fAlger Centre\n", text(row(statuses, 0), R.id.txt_reason));
+        assertEquals("Alger Alger Centre\n", text(row(statuses, 0), R.id.txt_reason));
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,8 +44,15 @@ public class ReviewsActivityTest {
         sheet.findViewById(R.id.btn_send).performClick();
         assertEquals(activity.getString(R.string.this_field_is_required), ShadowToast.getTextOfLatestToast());
 
+        // a name and an e-mail are not enough: the review itself is required too
         ((EditText) sheet.findViewById(R.id.edit_user_name)).setText("Rania D.");
         ((EditText) sheet.findViewById(R.id.edit_email)).setText("rania@shop.test");
+        ShadowToast.reset();
+        sheet.findViewById(R.id.btn_send).performClick();
+        TestBackend.settle();
+        assertEquals(activity.getString(R.string.this_field_is_required), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, list.getAdapter().getItemCount());
+
         ((EditText) sheet.findViewById(R.id.edit_review)).setText("Lovely colour.");
         sheet.findViewById(R.id.btn_send).performClick();
         TestBackend.settle();
@@ -52,5 +60,24 @@ public class ReviewsActivityTest {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Rania D.", Rows.text(Rows.row(list, 0), R.id.txt_reviewer));
         assertEquals("Lovely colour.", Rows.text(Rows.row(list, 0), R.id.txt_review));
+    }
+
+    @Test
+    public void j23_aRecreatedScreenListsTheReviewsOnceAfterAPost() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReviewsActivity.class).putExtra("product_id", 101);
+        ActivityController<ReviewsActivity> controller = Robolectric.buildActivity(ReviewsActivity.class, intent).setup();
+        TestBackend.settle();
+        controller.get().findViewById(R.id.extended_floating_action_button).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.edit_user_name)).setText("Rania D.");
+        ((EditText) sheet.findViewById(R.id.edit_email)).setText("rania@shop.test");
+        ((EditText) sheet.findViewById(R.id.edit_review)).setText("Lovely colour.");
+        sheet.findViewById(R.id.btn_send).performClick();
+        TestBackend.settle();
+
+        // a rotation: the new screen loads its reviews once, and the post is not answered again
+        controller.recreate();
+        TestBackend.settle();
+        assertEquals(3, ((RecyclerView) controller.get().findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 }

@@ -61,8 +61,8 @@ public class ShippingZonesActivity extends AppCompatActivity implements Shipping
         // the list is visible afterwards.
         viewModel.getShippingZonesMutableLiveData.observe(this, taxes -> {
             binding.swipeRefreshLayout.setRefreshing(false);
-            // The empty check runs before the first entry is removed below.
-            if (taxes.size() == 0){
+            // The first entry is removed below, so a list of only that one is empty too.
+            if (taxes.size() <= 1){
                 binding.layLoadingState.getRoot().setVisibility(View.GONE);
                 binding.layEmptyState.getRoot().setVisibility(View.VISIBLE);
                 binding.layCheckConnection.getRoot().setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public class ShippingZonesActivity extends AppCompatActivity implements Shipping
                 bottomSheetDialog.dismiss();
             }
             if (errors.getError() == EnumError.SERVER){
-                Toast.makeText(getApplicationContext(), getString(R.string.app_name), Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), errors.getMessage(), Toast.LENGTH_LONG).show();
             }else{
                 Toast.makeText(getApplicationContext(), getString(R.string.low_connection), Toast.LENGTH_LONG).show();
             }
@@ -198,5 +198,12 @@ public class ShippingZonesActivity extends AppCompatActivity implements Shipping
     @Override
     public void onItemClick(int position) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A recreated screen (after a rotation) loads afresh, so it must not get these results replayed.
+        getViewModelStore().clear();
     }
 }

@@ -91,7 +91,7 @@ public class HomeFragment extends Fragment {
         binding = FragmentHomeBinding.inflate(inflater, container, false);
         final View root = binding.getRoot();
         listManagement = new ListManagement(getActivity());
-        viewModel = new ViewModelProvider(getActivity(), new FragmentHomeViewFactoryModel(listManagement)).get(FragmentHomeViewModel.class);
+        viewModel = new ViewModelProvider(this, new FragmentHomeViewFactoryModel(listManagement)).get(FragmentHomeViewModel.class);
         sharedPreferences = getActivity().getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         snapHelper = new LinearSnapHelper();
@@ -137,8 +137,10 @@ public class HomeFragment extends Fragment {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 // The counter moves after the request, so the call asks for the page after the
                 // last one requested. For example, with page 1 loaded and the last item visible,
-                // page 2 is requested and the counter becomes 2.
-                if (linearLayoutManagerCategoryScroll.findLastCompletelyVisibleItemPosition() == (categoriesAdapter.getItemCount() - 1)) {
+                // page 2 is requested and the counter becomes 2. Only while every page so far came
+                // back full (25 each) and none is on its way.
+                if (linearLayoutManagerCategoryScroll.findLastCompletelyVisibleItemPosition() == (categoriesAdapter.getItemCount() - 1)
+                        && pageCategoryHorizontal * 25 == categoriesAdapter.getItemCount()) {
                     viewModel.getCategoryScroll(pageCategoryHorizontal + 1);
                     pageCategoryHorizontal++;
                 }
@@ -230,7 +232,7 @@ public class HomeFragment extends Fragment {
             }
 
         });
-        viewModel.getAffiliateMutableLiveData.observe(getActivity(), affiliate -> {
+        viewModel.getAffiliateMutableLiveData.observe(getViewLifecycleOwner(), affiliate -> {
             // These fields are refreshed on every affiliate update, and onResume triggers that
             // update when a session exists.
             has_payment_request = affiliate.isHas_payment_request();
@@ -243,7 +245,7 @@ public class HomeFragment extends Fragment {
             rtw_user_wallet = affiliate.getApproved_commission();
 
         });
-        viewModel.getBannersMutableLiveData.observe(getActivity(), banners -> {
+        viewModel.getBannersMutableLiveData.observe(getViewLifecycleOwner(), banners -> {
             errorBanners = false;
             // An empty list hides the carousel.
             if (banners.size() == 0) {
@@ -277,7 +279,7 @@ public class HomeFragment extends Fragment {
 
             }
         });
-        viewModel.getCategoryScrollMutableLiveData.observe(getActivity(), categories -> {
+        viewModel.getCategoryScrollMutableLiveData.observe(getViewLifecycleOwner(), categories -> {
             errorCategories = false;
             // A list holding a single entry is treated like an empty one and hides the category
             // strip.
@@ -290,7 +292,7 @@ public class HomeFragment extends Fragment {
                 categoriesAdapter.notifyList(categories);
             }
         });
-        viewModel.wishlistMutableLiveData.observe(getActivity(), products -> {
+        viewModel.wishlistMutableLiveData.observe(getViewLifecycleOwner(), products -> {
             // An empty wishlist hides the whole on-sale section, including its header.
             if (products.size() == 0) {
                 binding.shimmerFrameLayoutOnSale.setVisibility(View.GONE);
@@ -299,10 +301,11 @@ public class HomeFragment extends Fragment {
             } else {
                 binding.shimmerFrameLayoutOnSale.setVisibility(View.GONE);
                 binding.recyclerViewOnSale.setVisibility(View.VISIBLE);
+                binding.layOnSale.setVisibility(View.VISIBLE);
                 onSaleProductsAdapter.notifyList(products);
             }
         });
-        viewModel.getTrendingProductsMutableLiveData.observe(getActivity(), products -> {
+        viewModel.getTrendingProductsMutableLiveData.observe(getViewLifecycleOwner(), products -> {
             errorTrendingProducts = false;
             if (products.size() == 0) {
                 binding.shimmerFrameLayoutTrendingProducts.setVisibility(View.GONE);
@@ -311,10 +314,11 @@ public class HomeFragment extends Fragment {
             } else {
                 binding.shimmerFrameLayoutTrendingProducts.setVisibility(View.GONE);
                 binding.recyclerViewTrendingProducts.setVisibility(View.VISIBLE);
+                binding.layTrendingProducts.setVisibility(View.VISIBLE);
                 trendingProductsAdapter.notifyList(products);
             }
         });
-        viewModel.getLatestProductsMutableLiveData.observe(getActivity(), products -> {
+        viewModel.getLatestProductsMutableLiveData.observe(getViewLifecycleOwner(), products -> {
             errorLatestProducts = false;
             // An empty result hides the section only on the first page. Later pages still reach
             // the adapter and hide the progress bar.
@@ -330,37 +334,42 @@ public class HomeFragment extends Fragment {
         });
         // Each section's flag is cleared by its next successful response. The connection screen
         // appears only when all four sections have failed.
-        viewModel.errorGetBannersMutableLiveData.observe(getActivity(), errors -> {
+        viewModel.errorGetBannersMutableLiveData.observe(getViewLifecycleOwner(), errors -> {
             errorBanners = true;
             checkNoDataGetIt();
         });
-        viewModel.errorGetCategoryScrollMutableLiveData.observe(getActivity(), errors -> {
+        viewModel.errorGetCategoryScrollMutableLiveData.observe(getViewLifecycleOwner(), errors -> {
             errorCategories = true;
             checkNoDataGetIt();
         });
-        viewModel.errorGetTrendingProductsMutableLiveData.observe(getActivity(), errors -> {
+        viewModel.errorGetTrendingProductsMutableLiveData.observe(getViewLifecycleOwner(), errors -> {
             errorTrendingProducts = true;
             checkNoDataGetIt();
         });
-        viewModel.errorGetLatestProductsMutableLiveData.observe(getActivity(), errors -> {
+        viewModel.errorGetLatestProductsMutableLiveData.observe(getViewLifecycleOwner(), errors -> {
             errorLatestProducts = true;
             checkNoDataGetIt();
+            // A later page that failed is asked for again on the next idle stop.
+            if (page > 1) page--;
+            binding.progressBar.setVisibility(View.GONE);
             // Only a latest-products failure shows a toast, including failures on later pages.
             Toast.makeText(getActivity(), getString(R.string.low_connection), Toast.LENGTH_SHORT).show();
         });
-        viewModel.postPaymentMutableLiveData.observe(getActivity(), payment -> {
+        viewModel.postPaymentMutableLiveData.observe(getViewLifecycleOwner(), payment -> {
             progressDialog.dismiss();
-            // A successful post closes both dialogs and reloads every section.
+            // A successful post closes both dialogs, marks the request as pending and reloads every
+            // section.
             dialogRequestPayment.dismiss();
+            has_payment_request = true;
             initializePage();
             Toast.makeText(getActivity(), getString(R.string.payment_request_has_been_sent_successfully), Toast.LENGTH_SHORT).show();
 
         });
-        viewModel.errorPostWalletTransactionMutableLiveData.observe(getActivity(), errors -> {
+        viewModel.errorPostWalletTransactionMutableLiveData.observe(getViewLifecycleOwner(), errors -> {
             progressDialog.dismiss();
             Toast.makeText(getActivity(), getString(R.string.try_again), Toast.LENGTH_SHORT).show();
         });
-        viewModel.errorPostPaymentMutableLiveData.observe(getActivity(), errors -> {
+        viewModel.errorPostPaymentMutableLiveData.observe(getViewLifecycleOwner(), errors -> {
             progressDialog.dismiss();
             Toast.makeText(getActivity(), getString(R.string.try_again), Toast.LENGTH_SHORT).show();
         });
@@ -382,8 +391,8 @@ public class HomeFragment extends Fragment {
             startActivity(intentFormation);
         });
 
-        // A form feed character separates the greeting from the stored full name.
-        binding.layWalletDetails.txtCustomerName.setText(getString(R.string.coucou) + "\f" + sharedPreferences.getString("full_name", ""));
+        // A space separates the greeting from the stored full name.
+        binding.layWalletDetails.txtCustomerName.setText(getString(R.string.coucou) + " " + sharedPreferences.getString("full_name", ""));
         // The ID is shown and copied as "@GOID" plus the customer id, for example id 42 gives
         // "@GOID42". With no stored id it reads "@GOID0".
         binding.layWalletDetails.txtId.setText("@GOID" + sharedPreferences.getInt("customer_id", 0));
@@ -464,13 +473,17 @@ public class HomeFragment extends Fragment {
                     try {
                         // From the last banner the carousel scrolls back to the first, otherwise
                         // it advances by one. positionBanner is not reset here, because the IDLE
-                        // callback after the scroll reads it back from the layout manager.
-                        if (positionBanner == (bannersAdapter.getItemCount() - 1)) {
-                            binding.recyclerViewBanners.smoothScrollToPosition(0);
-                        } else {
-                            positionBanner++;
-                            binding.recyclerViewBanners.smoothScrollToPosition(positionBanner);
-                        }
+                        // callback after the scroll reads it back from the layout manager. The
+                        // scroll runs on the UI thread, posted to the banner list.
+                        RecyclerView recyclerViewBanners = binding.recyclerViewBanners;
+                        recyclerViewBanners.post(() -> {
+                            if (positionBanner == (bannersAdapter.getItemCount() - 1)) {
+                                recyclerViewBanners.smoothScrollToPosition(0);
+                            } else {
+                                positionBanner++;
+                                recyclerViewBanners.smoothScrollToPosition(positionBanner);
+                            }
+                        });
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                         viewModel.getBanners();
@@ -479,7 +492,7 @@ public class HomeFragment extends Fragment {
                 }
             };
             // The first tick runs after 2 s and then every 3.5 s, on the Timer's own background
-            // thread.
+            // thread, which posts the scroll.
             timer.schedule(timerTask, 2000, 3500);
         }
 
@@ -501,7 +514,10 @@ public class HomeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this, the timer task and observers can no longer reach the views through binding.
+        // The timer stops with the view; the observers stop with it too, as they use its lifecycle.
+        stopAutoScrollBanner();
+        // A new view loads every section afresh, so it must not get these results replayed.
+        getViewModelStore().clear();
         binding = null;
     }
 

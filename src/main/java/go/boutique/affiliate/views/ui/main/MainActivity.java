@@ -446,8 +446,8 @@ public class MainActivity extends AppCompatActivity {
 
         /*get Customer*/
         viewModel.getCustomerMutableLiveData.observe(this, customer -> {
-            // First and last names are joined with a form-feed character.
-            editor.putString("full_name", (customer.getFirst_name() + "\f" + customer.getLast_name()));
+            // First and last names are joined with a space.
+            editor.putString("full_name", (customer.getFirst_name() + " " + customer.getLast_name()));
             editor.putString("aff_phone", customer.getBilling().getPhone());
             editor.apply();
 
@@ -536,15 +536,17 @@ public class MainActivity extends AppCompatActivity {
             // above.
             dialogVerificationPhoneNumber.dismiss();
 
-            Toast.makeText(MainActivity.this, getString(R.string.welcome) + "\f" + sharedPreferences.getString("username", ""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(MainActivity.this, getString(R.string.welcome) + " " + sharedPreferences.getString("username", ""), Toast.LENGTH_SHORT).show();
 
         });
 
         /*Error put Customer*/
         viewModel.errorPutCustomerMutableLiveData.observe(this, errors -> {
             // On a failed update this launches MainActivity again instead of retrying the request
-            // in place.
+            // in place, and this one ends.
+            progressDialog.dismiss();
             startActivity(new Intent(getApplicationContext(), MainActivity.class));
+            finish();
             Toast.makeText(MainActivity.this, getString(R.string.try_again), Toast.LENGTH_SHORT).show();
         });
 
@@ -665,5 +667,10 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A recreated screen (after a rotation) loads afresh, so it must not get these results replayed.
+        getViewModelStore().clear();
+    }
 }

@@ -93,11 +93,11 @@ public class MenuFragment extends Fragment {
             if (reviewInfo != null) {
                 Task<Void> flow = reviewManager.launchReviewFlow(getActivity(), reviewInfo);
                 flow.addOnCompleteListener(task -> {
-                    // A null result takes the same fallback path as missing review info.
-                    if (task.getResult() == null) {
+                    // A failed flow takes the same fallback path as missing review info.
+                    if (!task.isSuccessful()) {
                         showRateAppFallbackDialog();
                     } else {
-                        Toast.makeText(getActivity(), getString(R.string.thank_you_for_your_interest) + task.getResult(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), getString(R.string.thank_you_for_your_interest), Toast.LENGTH_LONG).show();
                     }
                 });
             } else {

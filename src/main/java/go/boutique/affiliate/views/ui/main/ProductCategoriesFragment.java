@@ -120,6 +120,8 @@ public class ProductCategoriesFragment extends Fragment {
 
     public void onDestroyView() {
         super.onDestroyView();
+        // A new view loads page 1 afresh, so it must not get these results replayed.
+        getViewModelStore().clear();
         binding = null;
     }
 

@@ -147,6 +147,8 @@ public class ReferralsFragment extends Fragment {
      */
     public void onDestroyView() {
         super.onDestroyView();
+        // A new view loads page 1 afresh, so it must not get these results replayed.
+        getViewModelStore().clear();
         binding = null;
     }
 }

@@ -55,6 +55,7 @@ import shop.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private final HomeFragment home = new HomeFragment();
+    private ActivityController<AppCompatActivity> controller;
     private AppCompatActivity activity;
     private SharedPreferences prefs;
 
@@ -74,7 +75,7 @@ public class HomeFragmentTest {
 
     /** The fragment as MainActivity adds it (it needs nothing of MainActivity), with every answer in and animated. */
     private void open() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.AppTheme);
         activity = controller.setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
@@ -116,7 +117,7 @@ public class HomeFragmentTest {
         assertEquals("0DZD", text(home.binding.layWalletDetails.txtPendingCommission));
         assertEquals("1200DZD", text(home.binding.layWalletDetails.txtTotalCommission));
         assertEquals("3", text(home.binding.layWalletDetails.txtCountNotifications));
-        assertEquals("Hello\fKarim Saidi", text(home.binding.layWalletDetails.txtCustomerName));
+        assertEquals("Hello Karim Saidi", text(home.binding.layWalletDetails.txtCustomerName));
         assertEquals("@GOID9", text(home.binding.layWalletDetails.txtId));
 
         home.binding.layWalletDetails.layCopy.performClick();
@@ -167,23 +168,26 @@ public class HomeFragmentTest {
     public void j12_validRequestPostsPendingPaymentAndSecondIsRefused() throws Exception {
         storeWishlist(101, 110);
         open();
-        for (int i = 0; i < 2; i++) {
-            home.binding.layWalletDetails.imgPaymentRequest.performClick();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            ((EditText) dialog.findViewById(R.id.edit_account_name)).setText("Karim Saidi");
-            ((EditText) dialog.findViewById(R.id.edit_account_number)).setText("00799999009876543210");
-            dialog.findViewById(R.id.btn).performClick();
-            TestBackend.settle();
-            if (i == 0) {
-                assertTrue(!dialog.isShowing());
-                assertEquals(activity.getString(R.string.payment_request_has_been_sent_successfully), ShadowToast.getTextOfLatestToast());
-                // the page reloads: each section once
-                assertEquals(2, home.binding.recyclerViewOnSale.getAdapter().getItemCount());
-                assertEquals(25, home.binding.recyclerViewLatestProducts.getAdapter().getItemCount());
-            }
-        }
-        // the server keeps one pending request per affiliate
-        assertEquals(activity.getString(R.string.try_again), ShadowToast.getTextOfLatestToast());
+        home.binding.layWalletDetails.imgPaymentRequest.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_account_name)).setText("Karim Saidi");
+        ((EditText) dialog.findViewById(R.id.edit_account_number)).setText("00799999009876543210");
+        dialog.findViewById(R.id.btn).performClick();
+        TestBackend.settle();
+        assertTrue(!dialog.isShowing());
+        assertEquals(activity.getString(R.string.payment_request_has_been_sent_successfully), ShadowToast.getTextOfLatestToast());
+        // the page reloads: each section once
+        assertEquals(2, home.binding.recyclerViewOnSale.getAdapter().getItemCount());
+        assertEquals(25, home.binding.recyclerViewLatestProducts.getAdapter().getItemCount());
+
+        // the request is pending now: a second tap opens no dialog
+        int shown = ShadowDialog.getShownDialogs().size();
+        home.binding.layWalletDetails.imgPaymentRequest.performClick();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        // a rotation: the new screen does not take the sent request for a new answer
+        controller.recreate();
+        TestBackend.settle();
+        controller.pause().stop().destroy();
         List<Payment> payments = payments(9);
         assertEquals(1, pending(payments));
         Payment posted = payments.stream().filter(p -> "pending".equals(p.getPay_status())).findFirst().get();
@@ -206,6 +210,9 @@ public class HomeFragmentTest {
 
         RecyclerView categories = home.binding.recyclerViewCategories;
         assertEquals(4, categories.getAdapter().getItemCount()); // the top-level ones
+        categories.scrollBy(40, 0);
+        TestBackend.settle();
+        assertEquals(1, home.pageCategoryHorizontal); // its one page was short: nothing more is asked for
         categories.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent category = next();
         assertEquals(CategoryProductsActivity.class.getName(), category.getComponent().getClassName());
@@ -293,5 +300,34 @@ public class HomeFragmentTest {
         assertEquals(ProductActivity.class.getName(), product.getComponent().getClassName());
         assertEquals(104, product.getIntExtra("product_id", 0));
         assertEquals(1, new ListManagement(activity).loadDataCart().size());
+    }
+
+    @Test
+    public void j17_aFailedLaterPageIsAskedForAgain() throws Exception {
+        open();
+        RecyclerView latest = home.binding.recyclerViewLatestProducts;
+        ShopServer.stop();
+        latest.smoothScrollBy(0, 50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestBackend.settle();
+        assertEquals(View.GONE, home.binding.progressBar.getVisibility());
+
+        TestBackend.start();
+        latest.smoothScrollBy(0, 50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestBackend.settle();
+        assertEquals(25 + ApiWoocommerce.getInstance().getLatestProducts(2).execute().body().size(), latest.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void j17_aRecreatedViewFillsEachSectionOnceAndStopsTheCarousel() {
+        open();
+        activity.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        assertNull(home.timer);
+        activity.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        TestBackend.settle();
+        assertEquals(4, home.binding.recyclerViewCategories.getAdapter().getItemCount());
+        assertEquals(25, home.binding.recyclerViewTrendingProducts.getAdapter().getItemCount());
+        assertEquals(25, home.binding.recyclerViewLatestProducts.getAdapter().getItemCount());
     }
 }

@@ -101,7 +101,7 @@ public class MainActivityTest {
         assertTrue(dialog.isShowing());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.your_account_has_been_reported_by_the_administrator),
                 shadowOf(dialog).getTitle());
-        assertEquals("Yacine\fHaddad", prefs().getString("full_name", ""));
+        assertEquals("Yacine Haddad", prefs().getString("full_name", ""));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,7 +48,7 @@ public class ProductCategoriesFragmentTest {
         assertEquals(4, list.getAdapter().getItemCount()); // the top-level ones
         View beauty = Rows.row(list, 0);
         assertEquals("Beauty", Rows.text(beauty, R.id.txt_row_category));
-        assertEquals("4\fproducts", Rows.text(beauty, R.id.txt_row_count));
+        assertEquals("4 products", Rows.text(beauty, R.id.txt_row_count));
         beauty.findViewById(R.id.lay_row_category).performClick();
         Intent started = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(CategoryProductsActivity.class.getName(), started.getComponent().getClassName());
@@ -59,5 +60,16 @@ public class ProductCategoriesFragmentTest {
                 .getCategoriesMutableLiveData.setValue(new ArrayList<>());
         assertEquals(View.VISIBLE, root.findViewById(R.id.lay_empty_state).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void j19_aRecreatedViewListsTheFirstPageOnce() {
+        ProductCategoriesFragment fragment = new ProductCategoriesFragment();
+        AppCompatActivity activity = Rows.host(fragment);
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        TestBackend.settle();
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view_categories);
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 }

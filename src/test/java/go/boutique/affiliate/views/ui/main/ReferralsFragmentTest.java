@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import go.boutique.affiliate.R;
@@ -89,5 +90,14 @@ public class ReferralsFragmentTest {
         assertEquals(first, text(row(list, 0), R.id.txt_date) + text(row(list, 0), R.id.txt_order_id));
         // page 2 begins with the referral of 2024-03-25 12:01:00: the shop's hours run 00 to 23
         assertEquals("25 March 2024, 12:01#509", text(row(list, 25), R.id.txt_date) + text(row(list, 25), R.id.txt_order_id));
+    }
+
+    @Test
+    public void j28_aRecreatedViewListsTheFirstPageOnce() {
+        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        TestBackend.settle();
+        assertEquals(25, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 }

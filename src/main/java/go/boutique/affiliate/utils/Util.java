@@ -65,7 +65,7 @@ public final class Util {
         // At most two decimals are shown, with half-even rounding, so 12.345 becomes "12.34".
         DecimalFormat mDecimalformat = new DecimalFormat("#,###.##");
 
-        mDecimalformat.setMinimumFractionDigits(0);
+        mDecimalformat.setMinimumFractionDigits(Config.MINIMUM_FRACTION_DIGITS);
         return mDecimalformat.format(priceValue);
     }
 

@@ -23,6 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import go.boutique.affiliate.R;
 import go.boutique.affiliate.databinding.ActivityCategoryProductsBinding;
 import go.boutique.affiliate.models.woocommerce.error.EnumError;
+import go.boutique.affiliate.utils.Config;
 import go.boutique.affiliate.viewmodels.CategoryProductsViewModel;
 import go.boutique.affiliate.views.adapters.CategoriesAdapter;
 import go.boutique.affiliate.views.adapters.ProductsAdapter;
@@ -85,7 +86,7 @@ public class CategoryProductsActivity extends AppCompatActivity {
          public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             // pages hold 25 products; a full last page means more may follow
-            if ((newState == RecyclerView.SCROLL_STATE_IDLE) && (pagination * 25 == productsAdapter.getItemCount())) {
+            if ((newState == RecyclerView.SCROLL_STATE_IDLE) && (pagination * Config.PER_PAGE == productsAdapter.getItemCount())) {
                binding.progressBar.setVisibility(View.VISIBLE);
                // The pre-increment requests the page after the last one. For example, 50 items
                // with pagination 2 gives 2 * 25 = 50, so page 3 is fetched. The progress bar is
@@ -102,7 +103,7 @@ public class CategoryProductsActivity extends AppCompatActivity {
             // requested. This check runs on every scroll event, so it asks only while every page
             // so far came back full (25 each) and none is on its way.
             int last = linearLayoutManagerSubCategory.findLastCompletelyVisibleItemPosition();
-            if (last == categoriesAdapter.getItemCount() - 1 && paginationCategory * 25 == categoriesAdapter.getItemCount()) {
+            if (last == categoriesAdapter.getItemCount() - 1 && paginationCategory * Config.PER_PAGE == categoriesAdapter.getItemCount()) {
                ++paginationCategory;
                viewModel.getChildCategories(getIntent().getExtras().getInt("category_id"), paginationCategory);
             }

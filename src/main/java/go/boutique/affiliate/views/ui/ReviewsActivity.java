@@ -27,6 +27,7 @@ import go.boutique.affiliate.R;
 import go.boutique.affiliate.databinding.ActivityReviewsBinding;
 import go.boutique.affiliate.models.woocommerce.Review;
 import go.boutique.affiliate.models.woocommerce.error.EnumError;
+import go.boutique.affiliate.utils.Config;
 import go.boutique.affiliate.viewmodels.ReviewsViewModel;
 import go.boutique.affiliate.views.adapters.ReviewsAdapter;
 
@@ -59,7 +60,7 @@ public class ReviewsActivity extends AppCompatActivity {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState==0){
                     // pages hold 25 reviews; a full last page means more may follow
-                    if (page*25==reviewsAdapter.getItemCount()){
+                    if (page*Config.PER_PAGE==reviewsAdapter.getItemCount()){
                         binding.progressBar.setVisibility(View.VISIBLE);
                         // This reads the "product_id" extra, so the activity must be started with
                         // it.

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import go.boutique.affiliate.R;
 import go.boutique.affiliate.databinding.ActivitySearchBinding;
 import go.boutique.affiliate.models.woocommerce.error.EnumError;
+import go.boutique.affiliate.utils.Config;
 import go.boutique.affiliate.utils.Util;
 import go.boutique.affiliate.viewmodels.SearchViewModel;
 import go.boutique.affiliate.views.adapters.ProductsAdapter;
@@ -65,7 +66,7 @@ public class SearchActivity extends AppCompatActivity {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState==0){
                     // pages hold 25 products; a full last page means more may follow
-                    if (pagination*25==productsAdapter.getItemCount()){
+                    if (pagination*Config.PER_PAGE==productsAdapter.getItemCount()){
                         binding.progressBar.setVisibility(View.VISIBLE);
                         // Later pages use the box's current text, so text edited without
                         // submitting changes the query mid-list.

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import go.boutique.affiliate.R;
 import go.boutique.affiliate.api.data.ApiWoocommerce;
 import go.boutique.affiliate.models.woocommerce.Product;
+import go.boutique.affiliate.utils.Config;
 import go.boutique.affiliate.views.adapters.ProductsAdapter;
 
 import java.util.List;
@@ -38,7 +39,7 @@ public class TrendingProductsActivity extends AppCompatActivity {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && page * 25 == productsAdapter.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && page * Config.PER_PAGE == productsAdapter.getItemCount()) {
                     page++;
                     getTrendingProducts();
                 }

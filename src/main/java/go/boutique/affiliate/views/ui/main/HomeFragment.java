@@ -32,6 +32,7 @@ import go.boutique.affiliate.R;
 import go.boutique.affiliate.databinding.FragmentHomeBinding;
 import go.boutique.affiliate.models.Auth;
 import go.boutique.affiliate.models.laravel.Payment;
+import go.boutique.affiliate.utils.Config;
 import go.boutique.affiliate.utils.ListManagement;
 import go.boutique.affiliate.viewmodels.FragmentHomeViewFactoryModel;
 import go.boutique.affiliate.viewmodels.FragmentHomeViewModel;
@@ -140,7 +141,7 @@ public class HomeFragment extends Fragment {
                 // page 2 is requested and the counter becomes 2. Only while every page so far came
                 // back full (25 each) and none is on its way.
                 if (linearLayoutManagerCategoryScroll.findLastCompletelyVisibleItemPosition() == (categoriesAdapter.getItemCount() - 1)
-                        && pageCategoryHorizontal * 25 == categoriesAdapter.getItemCount()) {
+                        && pageCategoryHorizontal * Config.PER_PAGE == categoriesAdapter.getItemCount()) {
                     viewModel.getCategoryScroll(pageCategoryHorizontal + 1);
                     pageCategoryHorizontal++;
                 }
@@ -152,7 +153,7 @@ public class HomeFragment extends Fragment {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Load the next page only once every loaded page is full (25 items per page)
-                if (newState == 0 && (page * 25) == latestProductsAdapter.getItemCount()) {
+                if (newState == 0 && (page * Config.PER_PAGE) == latestProductsAdapter.getItemCount()) {
                     binding.progressBar.setVisibility(View.VISIBLE);
                     // The request is for page + 1 before the increment. For example, with page 2
                     // and 50 items loaded, an idle stop asks for page 3. A final page shorter than

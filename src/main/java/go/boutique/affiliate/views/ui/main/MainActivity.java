@@ -45,6 +45,7 @@ import go.boutique.affiliate.databinding.ActivityMainBinding;
 import go.boutique.affiliate.models.Auth;
 import go.boutique.affiliate.models.woocommerce.Billing;
 import go.boutique.affiliate.models.woocommerce.Customer;
+import go.boutique.affiliate.utils.Config;
 import go.boutique.affiliate.utils.ListManagement;
 import go.boutique.affiliate.utils.Util;
 import go.boutique.affiliate.viewmodels.MainViewModel;
@@ -319,7 +320,7 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     // Only immediate updates are requested. Request code 2020 must match the check
                     // in onActivityResult.
-                    appUpdateManager.startUpdateFlowForResult(result, AppUpdateType.IMMEDIATE, MainActivity.this, 2020);
+                    appUpdateManager.startUpdateFlowForResult(result, AppUpdateType.IMMEDIATE, MainActivity.this, Config.IN_APP_UPDATE);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }
@@ -604,7 +605,7 @@ public class MainActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 2020 is the request code given to startUpdateFlowForResult. A cancelled or failed update
         // is only logged, and the activity keeps running.
-        if (requestCode == 2020) {
+        if (requestCode == Config.IN_APP_UPDATE) {
             if (resultCode != RESULT_OK) {
                 Log.e("TAG", "onActivityResult: app download failed");
             }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import go.boutique.affiliate.R;
 import go.boutique.affiliate.databinding.FragmentProductCategoriesBinding;
 import go.boutique.affiliate.models.woocommerce.error.EnumError;
+import go.boutique.affiliate.utils.Config;
 import go.boutique.affiliate.viewmodels.FragmentProductCategoriesViewModel;
 import go.boutique.affiliate.views.adapters.CategoriesAdapter;
 
@@ -52,7 +53,7 @@ public class ProductCategoriesFragment extends Fragment {
                     // another may exist. Example: after pages 1 and 2 the adapter holds 50 = 2 *
                     // 25, so page 3 is requested. A short page, say 43 items in total, stops
                     // further loads. This relies on the adapter holding every loaded page.
-                    if ((page * 25) == categoriesAdapter.getItemCount()) {
+                    if ((page * Config.PER_PAGE) == categoriesAdapter.getItemCount()) {
                         binding.progressBar.setVisibility(View.VISIBLE);
                         page++;
                         viewModel.getCategories(page);

@@ -18,6 +18,7 @@ import go.boutique.affiliate.R;
 import go.boutique.affiliate.databinding.FragmentReferralsBinding;
 import go.boutique.affiliate.models.Auth;
 import go.boutique.affiliate.models.woocommerce.error.EnumError;
+import go.boutique.affiliate.utils.Config;
 import go.boutique.affiliate.viewmodels.ReferralsViewModel;
 import go.boutique.affiliate.views.adapters.ReferralsAdapter;
 
@@ -58,7 +59,7 @@ public class ReferralsFragment extends Fragment {
                     // A full count means another page may exist. Example: 75 items after 3 pages
                     // leads to a request for page 4, and any short page ends loading. The
                     // multiplier must stay equal to per_page.
-                    if ((page * 25) == referralsAdapter.getItemCount()) {
+                    if ((page * Config.PER_PAGE) == referralsAdapter.getItemCount()) {
                         binding.progressBar.setVisibility(View.VISIBLE);
                         Auth auth = new Auth();
                         auth.setUid(sharedPreferences.getString("uui", ""));
@@ -66,7 +67,7 @@ public class ReferralsFragment extends Fragment {
                         // The pre-increment advances page before the request, so the next count
                         // check and the first-page empty test use the new number.
                         auth.setPage(++page);
-                        auth.setPer_page(25);
+                        auth.setPer_page(Config.PER_PAGE);
                         viewModel.getReferrals(auth);
                     }
                 }
@@ -137,7 +138,7 @@ public class ReferralsFragment extends Fragment {
         auth.setUid(sharedPreferences.getString("uui", ""));
         auth.setAff_id(sharedPreferences.getInt("customer_id", 0));
         auth.setPage(page);
-        auth.setPer_page(25);
+        auth.setPer_page(Config.PER_PAGE);
         viewModel.getReferrals(auth);
     }
 

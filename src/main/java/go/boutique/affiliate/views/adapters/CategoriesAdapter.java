@@ -2,6 +2,7 @@ package go.boutique.affiliate.views.adapters;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,9 +87,9 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // plus the label.
             menuItemHolder.txtRowCount.setText(categories.get(position).getCount() + " " + context.getString(R.string.products));
 
-            // Color 0 is fully transparent and clears any background these text views have.
-            menuItemHolder.txtRowCategory.setBackgroundColor(0);
-            menuItemHolder.txtRowCount.setBackgroundColor(0);
+            // A transparent colour clears any background these text views have.
+            menuItemHolder.txtRowCategory.setBackgroundColor(Color.TRANSPARENT);
+            menuItemHolder.txtRowCount.setBackgroundColor(Color.TRANSPARENT);
 
         } else if (rowType == R.layout.row_category_scroll) {
             if (categories.get(position).getImage() != null) {
@@ -104,7 +105,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         .skipMemoryCache(false)
                         .into(menuItemHolder.circleImageCategory);
             }
-            menuItemHolder.txtRowCategory.setBackgroundColor(0);
+            menuItemHolder.txtRowCategory.setBackgroundColor(Color.TRANSPARENT);
 
         }
 

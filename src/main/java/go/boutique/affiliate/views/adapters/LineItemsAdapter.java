@@ -40,8 +40,7 @@ public class LineItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public LineItemsAdapter(Context context) {
         this.context = context;
-        // Mode 0 is Context.MODE_PRIVATE.
-        sharedPreferences = context.getSharedPreferences("SHARED_PREFERENCES", 0);
+        sharedPreferences = context.getSharedPreferences("SHARED_PREFERENCES", Context.MODE_PRIVATE);
     }
 
     @Override

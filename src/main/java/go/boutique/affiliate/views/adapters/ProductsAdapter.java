@@ -3,6 +3,7 @@ package go.boutique.affiliate.views.adapters;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -200,13 +201,13 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         });
 
-        // A colour of 0 makes these backgrounds fully transparent on every bind.
-        menuItemHolder.imgProduct.setBackgroundColor(0);
-        menuItemHolder.txtProductName.setBackgroundColor(0);
-        menuItemHolder.txtTotalSales.setBackgroundColor(0);
-        menuItemHolder.txtProductCategory.setBackgroundColor(0);
-        menuItemHolder.txtProductPrice.setBackgroundColor(0);
-        menuItemHolder.layImage.setBackgroundColor(0);
+        // These backgrounds are made fully transparent on every bind.
+        menuItemHolder.imgProduct.setBackgroundColor(Color.TRANSPARENT);
+        menuItemHolder.txtProductName.setBackgroundColor(Color.TRANSPARENT);
+        menuItemHolder.txtTotalSales.setBackgroundColor(Color.TRANSPARENT);
+        menuItemHolder.txtProductCategory.setBackgroundColor(Color.TRANSPARENT);
+        menuItemHolder.txtProductPrice.setBackgroundColor(Color.TRANSPARENT);
+        menuItemHolder.layImage.setBackgroundColor(Color.TRANSPARENT);
 
         previousPosition = position;
     }

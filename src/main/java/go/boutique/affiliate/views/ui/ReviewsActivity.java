@@ -2,6 +2,7 @@ package go.boutique.affiliate.views.ui;
 
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -46,7 +47,7 @@ public class ReviewsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this,R.layout.activity_reviews);
         viewModel = new ViewModelProvider(this).get(ReviewsViewModel.class);
-        sharedPreferences =getSharedPreferences("SHARED_PREFERENCES",0);
+        sharedPreferences =getSharedPreferences("SHARED_PREFERENCES",MODE_PRIVATE);
         binding.recyclerView.setHasFixedSize(true);
         gridLayoutManagerReview=new GridLayoutManager(getApplicationContext(),
                 1);
@@ -58,7 +59,7 @@ public class ReviewsActivity extends AppCompatActivity {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState==0){
+                if (newState==RecyclerView.SCROLL_STATE_IDLE){
                     // pages hold 25 reviews; a full last page means more may follow
                     if (page*Config.PER_PAGE==reviewsAdapter.getItemCount()){
                         binding.progressBar.setVisibility(View.VISIBLE);
@@ -187,11 +188,11 @@ public class ReviewsActivity extends AppCompatActivity {
         bottomSheetDialog = new BottomSheetDialog(this);
         bottomSheetDialog.setContentView(R.layout.bottom_sheet_post_review);
 
-        // Colour 0 is fully transparent, so only the sheet layout's own background is drawn.
-        bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background leaves only the sheet layout's own background drawn.
+        bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // API 28 and up resize the window for the keyboard. Older versions only keep the keyboard
         // hidden on open.
-        if (Build.VERSION.SDK_INT>=28){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.P){
             bottomSheetDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }else {
             bottomSheetDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);

@@ -36,7 +36,7 @@ public class SearchActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sharedPreferences=getSharedPreferences("SHARED_PREFERENCES",0);
+        sharedPreferences=getSharedPreferences("SHARED_PREFERENCES",MODE_PRIVATE);
         // A user with no "SESSION" flag is sent to AuthenticationActivity.
         if (!sharedPreferences.getBoolean("SESSION",false)){
             finish();
@@ -64,7 +64,7 @@ public class SearchActivity extends AppCompatActivity {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState==0){
+                if (newState==RecyclerView.SCROLL_STATE_IDLE){
                     // pages hold 25 products; a full last page means more may follow
                     if (pagination*Config.PER_PAGE==productsAdapter.getItemCount()){
                         binding.progressBar.setVisibility(View.VISIBLE);

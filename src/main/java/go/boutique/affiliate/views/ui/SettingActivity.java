@@ -28,7 +28,7 @@ public class SettingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding= DataBindingUtil.setContentView(this,R.layout.activity_setting);
-        sharedPreferences =getSharedPreferences("SHARED_PREFERENCES",0);
+        sharedPreferences =getSharedPreferences("SHARED_PREFERENCES",MODE_PRIVATE);
         editor=sharedPreferences.edit();
         binding.layTheme.setOnClickListener(v->
         {

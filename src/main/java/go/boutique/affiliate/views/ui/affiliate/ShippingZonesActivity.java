@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -110,7 +111,7 @@ public class ShippingZonesActivity extends AppCompatActivity implements Shipping
             bottomSheetDialog.setContentView(R.layout.bottom_sheet_shipping_zone_methods);
             // A fully transparent window background leaves only the sheet layout's own background
             // visible.
-            bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            bottomSheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // The sheet is forced fully open instead of starting at its collapsed peek height.
             BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet));
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED);

@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -153,7 +154,7 @@ public class HomeFragment extends Fragment {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Load the next page only once every loaded page is full (25 items per page)
-                if (newState == 0 && (page * Config.PER_PAGE) == latestProductsAdapter.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && (page * Config.PER_PAGE) == latestProductsAdapter.getItemCount()) {
                     binding.progressBar.setVisibility(View.VISIBLE);
                     // The request is for page + 1 before the increment. For example, with page 2
                     // and 50 items loaded, an idle stop asks for page 3. A final page shorter than
@@ -182,7 +183,7 @@ public class HomeFragment extends Fragment {
             } else {
                 dialogRequestPayment = new Dialog(getActivity(), R.style.AppTheme_Light);
                 dialogRequestPayment.setContentView(R.layout.dialog_request_payment);
-                dialogRequestPayment.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialogRequestPayment.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialogRequestPayment.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 dialogRequestPayment.setCancelable(true);
                 dialogRequestPayment.setCanceledOnTouchOutside(true);

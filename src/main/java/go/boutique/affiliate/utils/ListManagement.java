@@ -8,7 +8,6 @@ import com.google.gson.reflect.TypeToken;
 
 import go.boutique.affiliate.models.local.Cart;
 import go.boutique.affiliate.models.local.Option;
-import go.boutique.affiliate.models.woocommerce.Attribute;
 import go.boutique.affiliate.models.woocommerce.Product;
 import go.boutique.affiliate.models.woocommerce.Variation;
 
@@ -159,9 +158,9 @@ public class ListManagement {
                 boolean isExistOption = false;
 
                 for (int z = 0; z < listVariation.get(i).getAttributes().size(); z++) {
-                    if (((Attribute) listVariation.get(i).getAttributes().get(z)).getName().equalsIgnoreCase(listSelected.get(y).getName())) {
+                    if (listVariation.get(i).getAttributes().get(z).getName().equalsIgnoreCase(listSelected.get(y).getName())) {
                         isExistName = true;
-                        if (((Attribute) listVariation.get(i).getAttributes().get(z)).getOption().equalsIgnoreCase(listSelected.get(y).getOption())) {
+                        if (listVariation.get(i).getAttributes().get(z).getOption().equalsIgnoreCase(listSelected.get(y).getOption())) {
                             isExistOption = true;
                         }
                     }

@@ -69,8 +69,8 @@ public class AttributesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public MenuItemViewHolder(View view) {
             super(view);
-            txtVariation = (TextView) view.findViewById(R.id.txt_attribute);
-            recyclerViewOption = (RecyclerView) view.findViewById(R.id.recycler_view_attribute_terms);
+            txtVariation = view.findViewById(R.id.txt_attribute);
+            recyclerViewOption = view.findViewById(R.id.recycler_view_attribute_terms);
         }
     }
 }

@@ -87,7 +87,7 @@ public class BannersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public MenuItemViewHolder(View view) {
             super(view);
-            rowBanner = (PorterShapeImageView) view.findViewById(R.id.row_banner);
+            rowBanner = view.findViewById(R.id.row_banner);
         }
     }
 }

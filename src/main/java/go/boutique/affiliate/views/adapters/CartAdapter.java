@@ -233,18 +233,18 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public MenuItemViewHolder(View view) {
             super(view);
-            imgProduct = (ImageView) view.findViewById(R.id.img_product);
-            imgDelete = (ImageView) view.findViewById(R.id.img_delete);
-            imgAdd = (ImageView) view.findViewById(R.id.img_add);
-            imgMinus = (ImageView) view.findViewById(R.id.img_minus);
-            txtProductName = (TextView) view.findViewById(R.id.txt_product_name);
-            txtProductSku = (TextView) view.findViewById(R.id.txt_product_sku);
-            txtProductPrice = (TextView) view.findViewById(R.id.txt_product_price);
-            txtProductPriceP = (TextView) view.findViewById(R.id.txt_product_price_p);
-            txtCommission = (TextView) view.findViewById(R.id.txt_commission);
-            layCart = (LinearLayout) view.findViewById(R.id.lay_cart);
-            progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
-            txtQuantity = (TextView) view.findViewById(R.id.txt_quantity);
+            imgProduct = view.findViewById(R.id.img_product);
+            imgDelete = view.findViewById(R.id.img_delete);
+            imgAdd = view.findViewById(R.id.img_add);
+            imgMinus = view.findViewById(R.id.img_minus);
+            txtProductName = view.findViewById(R.id.txt_product_name);
+            txtProductSku = view.findViewById(R.id.txt_product_sku);
+            txtProductPrice = view.findViewById(R.id.txt_product_price);
+            txtProductPriceP = view.findViewById(R.id.txt_product_price_p);
+            txtCommission = view.findViewById(R.id.txt_commission);
+            layCart = view.findViewById(R.id.lay_cart);
+            progressBar = view.findViewById(R.id.progress_bar);
+            txtQuantity = view.findViewById(R.id.txt_quantity);
         }
     }
 }

@@ -21,7 +21,6 @@ import com.bumptech.glide.request.target.Target;
 
 import go.boutique.affiliate.R;
 import go.boutique.affiliate.models.local.Cart;
-import go.boutique.affiliate.models.woocommerce.Image;
 import go.boutique.affiliate.utils.Config;
 import go.boutique.affiliate.utils.Util;
 import go.boutique.affiliate.views.ui.ProductActivity;
@@ -72,7 +71,7 @@ public class LineItemsSummaryAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (cart.get(position).getProduct().getImages().size() != 0) {
 
                 Glide.with(context)
-                        .load(((Image) cart.get(position).getProduct().getImages().get(0)).getWoocommerce_thumbnail())
+                        .load(cart.get(position).getProduct().getImages().get(0).getWoocommerce_thumbnail())
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -103,7 +102,7 @@ public class LineItemsSummaryAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // The line total is the checked unit price times quantity, formatted afterwards, e.g.
             // 12.5 × 3 = 37.5 followed by the currency symbol.
-            menuItemHolder.txtTotal.setText(Util.formatPrice(Double.valueOf(Util.checkValue(cart.get(position).getProduct().getPrice()) * cart.get(position).getQuantity())) + context.getString(R.string.currency_symbol));
+            menuItemHolder.txtTotal.setText(Util.formatPrice(Util.checkValue(cart.get(position).getProduct().getPrice()) * cart.get(position).getQuantity()) + context.getString(R.string.currency_symbol));
 
         } else {
             // A variation without its own image falls back to Config.DEFAULT_IMAGE.
@@ -140,7 +139,7 @@ public class LineItemsSummaryAdapter extends RecyclerView.Adapter<RecyclerView.V
             menuItemHolder.txtProductPrice.setText(Util.formatPrice(cart.get(position).getVariation().getPrice()) + context.getString(R.string.currency_symbol));
 
             // Same arithmetic as the plain-product branch, using the variation's price.
-            menuItemHolder.txtTotal.setText(Util.formatPrice(Double.valueOf(Util.checkValue(cart.get(position).getVariation().getPrice()) * cart.get(position).getQuantity())) + context.getString(R.string.currency_symbol));
+            menuItemHolder.txtTotal.setText(Util.formatPrice(Util.checkValue(cart.get(position).getVariation().getPrice()) * cart.get(position).getQuantity()) + context.getString(R.string.currency_symbol));
         }
         // The quantity gets a space on both sides of the x, e.g. quantity 2 shows " x 2".
         menuItemHolder.txtQuantity.setText(" x " + cart.get(position).getQuantity());

@@ -46,7 +46,7 @@ public class PaymentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
         MenuItemViewHolder holder = (MenuItemViewHolder) viewHolder;
 
-        holder.txtAmount.setText(Util.formatPrice(Double.valueOf(payments.get(position).getAmount())) + context.getString(R.string.currency_symbol));
+        holder.txtAmount.setText(Util.formatPrice(payments.get(position).getAmount()) + context.getString(R.string.currency_symbol));
         holder.txtRequestedAt.setText(Util.formatDate(payments.get(position).getRequest_date(), "yyyy-MM-dd HH:mm:ss"));
         holder.txtAccount.setText(payments.get(position).getAccount_name() + "\n" + payments.get(position).getAccount_number());
 

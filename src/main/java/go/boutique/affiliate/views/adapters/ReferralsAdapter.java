@@ -52,7 +52,7 @@ public class ReferralsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     menuItemHolder.txtTotalCommission.setText(
         Util.formatPrice(
-                Double.valueOf(referrals.get(position).getAmount())
+                referrals.get(position).getAmount()
         )
         + context.getString(R.string.currency_symbol)
     );

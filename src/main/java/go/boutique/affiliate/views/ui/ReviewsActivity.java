@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.RatingBar;
 import android.widget.Toast;
 
@@ -201,7 +200,7 @@ public class ReviewsActivity extends AppCompatActivity {
         // design_bottom_sheet is the Material dialog's container. Expanding it opens the whole
         // form instead of its peek height.
         BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(
-                (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet));
+                bottomSheetDialog.findViewById(R.id.design_bottom_sheet));
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         // A new dialog is made on each open, so the result observers dismiss the one from the

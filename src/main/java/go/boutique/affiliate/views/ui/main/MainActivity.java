@@ -354,11 +354,11 @@ public class MainActivity extends AppCompatActivity {
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
-            LinearLayout lay_whatsapp = (LinearLayout) dialog.findViewById(R.id.lay_whatsapp);
-            LinearLayout lay_phone = (LinearLayout) dialog.findViewById(R.id.lay_phone);
-            LinearLayout lay_fb_group = (LinearLayout) dialog.findViewById(R.id.lay_fb_group);
-            LinearLayout lay_messenger = (LinearLayout) dialog.findViewById(R.id.lay_messenger);
-            LinearLayout lay_ticket = (LinearLayout) dialog.findViewById(R.id.lay_ticket);
+            LinearLayout lay_whatsapp = dialog.findViewById(R.id.lay_whatsapp);
+            LinearLayout lay_phone = dialog.findViewById(R.id.lay_phone);
+            LinearLayout lay_fb_group = dialog.findViewById(R.id.lay_fb_group);
+            LinearLayout lay_messenger = dialog.findViewById(R.id.lay_messenger);
+            LinearLayout lay_ticket = dialog.findViewById(R.id.lay_ticket);
 
             lay_whatsapp.setOnClickListener(view1 -> {
                 // Contact values are read from preferences at click time, and a missing key gives

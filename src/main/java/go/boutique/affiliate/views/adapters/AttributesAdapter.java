@@ -32,8 +32,7 @@ public class AttributesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_attribute, parent, false);
-        RecyclerView.ViewHolder vh = new MenuItemViewHolder(view);
-        return vh;
+        return new MenuItemViewHolder(view);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class BannersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_banner, parent, false);
-        RecyclerView.ViewHolder vh = new MenuItemViewHolder(view);
-        return vh;
+        return new MenuItemViewHolder(view);
     }
 
     @Override

@@ -55,8 +55,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_line_item_list, parent, false);
-        RecyclerView.ViewHolder vh = new CartAdapter.MenuItemViewHolder(view);
-        return vh;
+        return new CartAdapter.MenuItemViewHolder(view);
     }
 
     @Override

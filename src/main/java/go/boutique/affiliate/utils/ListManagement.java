@@ -112,9 +112,9 @@ public class ListManagement {
     }
 
     /**
-     * Returns an index, not a boolean: -1 when absent, and the last match if the id appears twice.
+     * Returns -1 when absent, and the last match if the id appears twice.
      */
-    public int isExistInWishlist(List<Product> list, int id_product) {
+    public int getPositionInWishlist(List<Product> list, int id_product) {
         int position = -1;
 
         for (int i = 0; i < list.size(); i++) {

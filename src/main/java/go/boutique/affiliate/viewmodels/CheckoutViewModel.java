@@ -37,7 +37,7 @@ public class CheckoutViewModel extends ViewModel {
     public MutableLiveData<List<ShippingZone>> shippingZonesMutableLiveData;
     public MutableLiveData<Order> postOrderMutableLiveData;
     public MutableLiveData<Errors> errorPostOrderMutableLiveData;
-    public MutableLiveData<Errors> errorShippingZonesMutableLiveData;
+    public MutableLiveData<Errors> errorShippingZoneMethodsMutableLiveData;
     public MutableLiveData<Errors> errorZonesMutableLiveData;
     ListManagement listManagement;
 
@@ -48,7 +48,7 @@ public class CheckoutViewModel extends ViewModel {
         shippingZonesMutableLiveData = new MutableLiveData<List<ShippingZone>>();
         postOrderMutableLiveData = new MutableLiveData<Order>();
         errorPostOrderMutableLiveData = new MutableLiveData<Errors>();
-        errorShippingZonesMutableLiveData = new MutableLiveData<Errors>();
+        errorShippingZoneMethodsMutableLiveData = new MutableLiveData<Errors>();
         errorZonesMutableLiveData = new MutableLiveData<Errors>();
         this.listManagement = listManagement;
     }
@@ -116,7 +116,7 @@ public class CheckoutViewModel extends ViewModel {
 
             @Override
             public void onFailure(Call<List<ShippingZoneMethods>> call, Throwable throwable) {
-                errorShippingZonesMutableLiveData.setValue(new Errors(EnumError.NETWORK, throwable.getLocalizedMessage()));
+                errorShippingZoneMethodsMutableLiveData.setValue(new Errors(EnumError.NETWORK, throwable.getLocalizedMessage()));
             }
         });
     }

@@ -33,7 +33,7 @@ public class ShippingZonesViewModel extends ViewModel {
      * Fetches the shipping zones. Results go to getShippingZonesMutableLiveData or
      * errorShippingZonesMutableLiveData.
      */
-    public void getShippingMethods() {
+    public void getShippingZones() {
         ApiWoocommerce.getInstance().getShippingZones().enqueue(new Callback<List<ShippingZone>>() {
             @Override
             public void onResponse(Call<List<ShippingZone>> call, Response<List<ShippingZone>> response) {
@@ -61,7 +61,7 @@ public class ShippingZonesViewModel extends ViewModel {
     }
 
     /**
-     * Same flow as getShippingMethods, but for the methods of zone id, using the second LiveData
+     * Same flow as getShippingZones, but for the methods of zone id, using the second LiveData
      * pair.
      */
     public void getShippingZoneMethods(int id) {

@@ -88,7 +88,7 @@ public class ListManagementTest {
         listManagement.saveDataWishlist(wishlist);
 
         List<Product> stored = listManagement.loadDataWishlist();
-        assertEquals(1, listManagement.isExistInWishlist(stored, 9));
-        assertEquals(-1, listManagement.isExistInWishlist(stored, 4));
+        assertEquals(1, listManagement.getPositionInWishlist(stored, 9));
+        assertEquals(-1, listManagement.getPositionInWishlist(stored, 4));
     }
 }

@@ -26,7 +26,7 @@ public class ShippingZonesViewModelTest {
     @Test
     public void zonesAndTheMethodsOfAZoneWithTheirCosts() {
         ShippingZonesViewModel viewModel = new ShippingZonesViewModel();
-        viewModel.getShippingMethods();
+        viewModel.getShippingZones();
         viewModel.getShippingZoneMethods(16);
         TestBackend.settle();
 
@@ -42,7 +42,7 @@ public class ShippingZonesViewModelTest {
     public void serverDownGivesANetworkError() {
         ShopServer.stop();
         ShippingZonesViewModel viewModel = new ShippingZonesViewModel();
-        viewModel.getShippingMethods();
+        viewModel.getShippingZones();
         TestBackend.settle();
 
         assertEquals(EnumError.NETWORK, viewModel.errorShippingZonesMutableLiveData.getValue().getError());

@@ -236,7 +236,7 @@ public class CheckoutActivity extends AppCompatActivity implements ShippingZoneM
         viewModel.errorZonesMutableLiveData.observe(this,errors ->
                 Toast.makeText(this,getString(R.string.try_again),Toast.LENGTH_SHORT).show());
 
-        viewModel.errorShippingZonesMutableLiveData.observe(this,errors ->
+        viewModel.errorShippingZoneMethodsMutableLiveData.observe(this,errors ->
                 Toast.makeText(this,getString(R.string.try_again),Toast.LENGTH_SHORT).show());
 
 

@@ -108,7 +108,7 @@ public class ProductActivity extends AppCompatActivity {
             int priced = product.getPrice().isEmpty() ? View.GONE : View.VISIBLE;
             txtProductPrice.setVisibility(priced);
             findViewById(R.id.btn_add_to_cart).setVisibility(priced);
-            setWishlistIcon(listManagement.isExistInWishlist(listManagement.loadDataWishlist(), product.getId()) != -1);
+            setWishlistIcon(listManagement.getPositionInWishlist(listManagement.loadDataWishlist(), product.getId()) != -1);
 
             if (product.getType().equalsIgnoreCase(Config.variable)) {
                 attributesAdapter.notifyList(product.getAttributes());
@@ -220,7 +220,7 @@ public class ProductActivity extends AppCompatActivity {
 
     public void wishlist(View view) {
         List<Product> wishlist = listManagement.loadDataWishlist();
-        int position = listManagement.isExistInWishlist(wishlist, product.getId());
+        int position = listManagement.getPositionInWishlist(wishlist, product.getId());
         if (position == -1) {
             wishlist.add(product);
             Util.logEventWishlist(this, product);

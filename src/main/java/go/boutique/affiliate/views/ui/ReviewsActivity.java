@@ -69,11 +69,11 @@ public class ReviewsActivity extends AppCompatActivity {
                 }
             }
         });
-       viewModel.getReviewsMutableLiveData.observe(this, productList -> {
+       viewModel.getReviewsMutableLiveData.observe(this, reviews -> {
            binding.swipeRefreshLayout.setRefreshing(false);
            // Only an empty first page shows the empty state. An empty later page takes the else
            // branch, which hides the footer spinner and adds nothing.
-           if (page==1&&productList.size()==0){
+           if (page==1&&reviews.size()==0){
                binding.layLoadingState.getRoot().setVisibility(View.GONE);
                binding.layEmptyState.getRoot().setVisibility(View.VISIBLE);
                binding.layCheckConnection.getRoot().setVisibility(View.GONE);
@@ -88,7 +88,7 @@ public class ReviewsActivity extends AppCompatActivity {
                binding.recyclerView.setVisibility(View.VISIBLE);
                // The list arrives in page order, so each page is handed to the adapter after the
                // rows already shown.
-               reviewsAdapter.notifyList(productList);
+               reviewsAdapter.notifyList(reviews);
            }
         });
 

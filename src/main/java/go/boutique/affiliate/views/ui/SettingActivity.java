@@ -92,10 +92,10 @@ public class SettingActivity extends AppCompatActivity {
         editor.putString("COUNTRY_CODE",countryCode);
         editor.apply();
         Locale locale = new Locale(language);
-        DisplayMetrics matrix = getResources().getDisplayMetrics();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
         Configuration configuration = getResources().getConfiguration();
         configuration.setLocale(locale);
-        getResources().updateConfiguration(configuration,matrix);
+        getResources().updateConfiguration(configuration,metrics);
         finish();
         startActivity(new Intent(getApplicationContext(), SplashActivity.class));
     }

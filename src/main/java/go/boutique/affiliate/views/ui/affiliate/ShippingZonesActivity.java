@@ -59,10 +59,10 @@ public class ShippingZonesActivity extends AppCompatActivity implements Shipping
 
         // Each branch sets all five views, so exactly one of loading, empty, check-connection or
         // the list is visible afterwards.
-        viewModel.getShippingZonesMutableLiveData.observe(this, taxes -> {
+        viewModel.getShippingZonesMutableLiveData.observe(this, zones -> {
             binding.swipeRefreshLayout.setRefreshing(false);
             // The first entry is removed below, so a list of only that one is empty too.
-            if (taxes.size() <= 1){
+            if (zones.size() <= 1){
                 binding.layLoadingState.getRoot().setVisibility(View.GONE);
                 binding.layEmptyState.getRoot().setVisibility(View.VISIBLE);
                 binding.layCheckConnection.getRoot().setVisibility(View.GONE);
@@ -75,8 +75,8 @@ public class ShippingZonesActivity extends AppCompatActivity implements Shipping
                 binding.swipeRefreshLayout.setVisibility(View.VISIBLE);
                 binding.recyclerView.setVisibility(View.VISIBLE);
                 // The first zone is not listed.
-                taxes.remove(0);
-                shippingZonesAdapter.notifyList(taxes);
+                zones.remove(0);
+                shippingZonesAdapter.notifyList(zones);
             }
         });
 
@@ -171,7 +171,7 @@ public class ShippingZonesActivity extends AppCompatActivity implements Shipping
         binding.swipeRefreshLayout.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.GONE);
 
-        viewModel.getShippingMethods();
+        viewModel.getShippingZones();
     }
 
     public void onBack(View view) {

@@ -14,6 +14,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import go.boutique.affiliate.R;
 import go.boutique.affiliate.models.laravel.Notification;
+import go.boutique.affiliate.utils.Config;
 import go.boutique.affiliate.utils.Util;
 import go.boutique.affiliate.views.ui.OrderActivity;
 
@@ -48,7 +49,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
         menuItemHolder.txtTitle.setText(notifications.get(position).getTitle());
         menuItemHolder.txtContent.setText(notifications.get(position).getContent());
         // created_at must match this pattern, including milliseconds and a literal trailing Z.
-        menuItemHolder.txtDate.setText(Util.formatDate(notifications.get(position).getCreated_at(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"));
+        menuItemHolder.txtDate.setText(Util.formatDate(notifications.get(position).getCreated_at(), Config.dateFormat_3));
 
 
         menuItemHolder.layNotifications.setOnClickListener(view -> {

@@ -23,6 +23,7 @@ import go.boutique.affiliate.R;
 import go.boutique.affiliate.models.Auth;
 import go.boutique.affiliate.models.woocommerce.Order;
 import go.boutique.affiliate.models.woocommerce.ShippingLine;
+import go.boutique.affiliate.utils.Config;
 import go.boutique.affiliate.utils.Util;
 import go.boutique.affiliate.viewmodels.OrdersViewModel;
 import go.boutique.affiliate.views.ui.OrderActivity;
@@ -68,7 +69,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         holder.txtId.setText("#" + orders.get(position).getId());
         holder.txtTotal.setText(Util.formatPrice(orders.get(position).getTotal()) + context.getString(R.string.currency_symbol));
-        holder.txtOrderCreate.setText(Util.formatDate(orders.get(position).getDate_created(), "yyyy-MM-dd'T'HH:mm:ss"));
+        holder.txtOrderCreate.setText(Util.formatDate(orders.get(position).getDate_created(), Config.dateFormat_2));
         // A tracking number of "0" means none. The tracking text and link icon are hidden, and
         // nothing about tracking is added to the copied summary.
         if (Util.getValueOfKey(orders.get(position).getMeta_data(), "_shipping_tracking_number").equalsIgnoreCase("0")) {
@@ -154,7 +155,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             "\nPrénom : " + orders.get(position).getBilling().getLast_name() +
                             "\nNote : " + orders.get(position).getCustomer_note() +
                             "\nTéléphone : " + orders.get(position).getBilling().getPhone() +
-                            "\nDate de commande : " + Util.formatDate(orders.get(position).getDate_created(), "yyyy-MM-dd'T'HH:mm:ss") +
+                            "\nDate de commande : " + Util.formatDate(orders.get(position).getDate_created(), Config.dateFormat_2) +
                             "\nWilaya : " + orders.get(position).getBilling().getState() +
                             "\nType de livraison : " + orders.get(position).getShipping_lines().get(0).getMethod_title() +
                             "\nDétails : " + Util.getLineItemsList(orders.get(position).getLine_items()) +

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import go.boutique.affiliate.R;
 import go.boutique.affiliate.models.laravel.Payment;
+import go.boutique.affiliate.utils.Config;
 import go.boutique.affiliate.utils.Util;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public class PaymentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         MenuItemViewHolder holder = (MenuItemViewHolder) viewHolder;
 
         holder.txtAmount.setText(Util.formatPrice(payments.get(position).getAmount()) + context.getString(R.string.currency_symbol));
-        holder.txtRequestedAt.setText(Util.formatDate(payments.get(position).getRequest_date(), "yyyy-MM-dd HH:mm:ss"));
+        holder.txtRequestedAt.setText(Util.formatDate(payments.get(position).getRequest_date(), Config.dateFormat_1));
         holder.txtAccount.setText(payments.get(position).getAccount_name() + "\n" + payments.get(position).getAccount_number());
 
         // "pending" and "paid" have their labels; any other status is shown as sent, in grey. Each
@@ -63,7 +64,7 @@ public class PaymentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.txtAmount.setTextColor(ContextCompat.getColor(context, R.color.green));
             holder.txtStatus.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.green));
             // The paid date is taken from updated_at, the time the record last changed.
-            holder.txtPaidAt.setText(Util.formatDate(payments.get(position).getUpdated_at(), "yyyy-MM-dd HH:mm:ss"));
+            holder.txtPaidAt.setText(Util.formatDate(payments.get(position).getUpdated_at(), Config.dateFormat_1));
             holder.layPaidAt.setVisibility(View.VISIBLE);
         } else {
             holder.txtStatus.setText(payments.get(position).getPay_status());

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import go.boutique.affiliate.R;
 import go.boutique.affiliate.models.laravel.Referral;
+import go.boutique.affiliate.utils.Config;
 import go.boutique.affiliate.utils.Util;
 import go.boutique.affiliate.views.ui.OrderActivity;
 
@@ -56,7 +57,7 @@ public class ReferralsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         )
         + context.getString(R.string.currency_symbol)
     );
-    menuItemHolder.txtDate.setText(Util.formatDate(referrals.get(position).getDate(), "yyyy-MM-dd HH:mm:ss"));
+    menuItemHolder.txtDate.setText(Util.formatDate(referrals.get(position).getDate(), Config.dateFormat_1));
 
     // A message that is empty or only whitespace hides its block. Otherwise the untrimmed text is
     // shown.
